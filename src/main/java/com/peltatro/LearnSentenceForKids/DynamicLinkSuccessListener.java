@@ -1,0 +1,40 @@
+package com.peltatro.LearnSentenceForKids;
+
+import android.net.Uri;
+import android.os.Bundle;
+
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+/**
+ * Logs the campaign parameters from a received dynamic link, sending the same bundle as two
+ * events. Nothing is logged if there is no link data or no deep link.
+ */
+public final class DynamicLinkSuccessListener implements OnSuccessListener<l8.b_2> {
+    public final FirebaseAnalytics analytics;
+
+    public DynamicLinkSuccessListener(FirebaseAnalytics firebaseAnalytics) {
+        this.analytics = firebaseAnalytics;
+    }
+
+    @Override
+    public final void onSuccess(l8.b_2 linkData) {
+        if (linkData != null) {
+            Uri deepLink = (linkData.a == null || linkData.a.b == null) ? null : Uri.parse(linkData.a.b);
+            if (deepLink != null) {
+                // getQueryParameters returns a list, so each value is stored as that list's string
+                // form. For example, "?utm_source=a" gives "[a]" and a missing parameter gives
+                // "[]".
+                String source = String.valueOf(deepLink.getQueryParameters("utm_source"));
+                String campaign = String.valueOf(deepLink.getQueryParameters("utm_campaign"));
+                String medium = String.valueOf(deepLink.getQueryParameters("utm_medium"));
+                Bundle bundle = new Bundle();
+                bundle.putString("source", source);
+                bundle.putString("medium", medium);
+                bundle.putString("campaign", campaign);
+                this.analytics.a(bundle, "campaign_details");
+                this.analytics.a(bundle, "app_open");
+            }
+        }
+    }
+}

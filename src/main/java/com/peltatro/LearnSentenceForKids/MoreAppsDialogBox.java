@@ -1,0 +1,1058 @@
+package com.peltatro.LearnSentenceForKids;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.content.pm.ServiceInfo;
+import android.content.res.Configuration;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.RemoteException;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.cardview.widget.CardView;
+import androidx.lifecycle.m0_2;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.l_2;
+
+import com.bumptech.glide.g_2;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+import g9.e_2;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Executor;
+import java.util.concurrent.Executors;
+
+import org.cocos2dx.lib.Cocos2dxActivity;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import u2.d_2;
+
+import w2.p_2;
+
+import x2.j_2;
+
+/**
+ * Builds and shows a list of related apps that are not yet installed on this device. The list
+ * comes from two remote JSON files, a per-app list and a catalogue of all apps. When any step
+ * fails or nothing is left to show, it opens the store listing at moreAppsLink instead, as long as
+ * RedirectToPlayStore is true.
+ */
+public class MoreAppsDialogBox {
+
+    public Dialog dialog;
+    public RelativeLayout rllayout;
+    public boolean found;
+    public FirebaseAnalytics firebaseAnalytics;
+    public static String moreAppName, moreAllApp;
+    public String PACKAGE_NAME;
+    public String WhichColor = "#0D47A1";
+    public u2.a_2 referrerClient;
+    private String TAG = "UPVC";
+    public static String moreAppsLink, appage;
+    private static Cocos2dxActivity me;
+    private static List<String> mixbundles;
+    private RecyclerView recyclerView;
+    /**
+     * These parallel lists are static and are rebuilt on every response, so index i in each list
+     * describes the same app. Any list that gets an entry must get it in the same step as all the
+     * others.
+     */
+    private static List<String>
+            moreapp_name, moreapp_isCoppa,
+            moreapps_bundle, moreapp_icon,
+            moreapp_link, moreapps_utmlink,
+            moreapp_account, moreapps_age,
+            moreapp_iconlink;
+
+    private MoreAppsAdapter adapter;
+    public ProgressDialog pd;
+    private String allapp_url, url, currentVersion;
+
+    /**
+     * Preference flag stored in the activity's own preferences. Once it is true,
+     * checkInstallReferrer returns without doing anything on every later call.
+     */
+    private final String prefKey = "checkedInstallReferrer";
+    /**
+     * A single worker thread, so referrer lookups run one at a time and off the UI thread.
+     */
+    private final Executor backgroundExecutor = Executors.newSingleThreadExecutor();
+    public static String moreJsonLink;
+    public g9.a_2 storage;
+    public e_2 urlRef;
+    public boolean iskids = false,RedirectToPlayStore=true;
+
+    public static List<String> getMoreAppNames() {
+        return moreapp_name;
+    }
+
+    /**
+     * Fetches the per-app list from url and collects into mixbundles every bundle name listed
+     * under PACKAGE_NAME that is not installed. It only moves on to getAllAPPSData if at least one
+     * such bundle is found.
+     */
+    private void getData(final Activity activity, final Context context) {
+        pd = new ProgressDialog(context);
+        pd.setMessage("Loading MoreApps..");
+        if (!activity.isFinishing())
+            pd.show();
+
+        j_2 stringReq = new j_2(url,
+                new p_2.b_2() {
+                    @Override
+                    public void a(Object result) {
+                        String response = (String) result;
+
+                        try {
+                            System.out.println("Response: " + response);
+                            moreapp_isCoppa = new ArrayList<>();
+                            moreapp_name = new ArrayList<>();
+                            moreapp_icon = new ArrayList<>();
+                            moreapps_bundle = new ArrayList<>();
+                            moreapp_link = new ArrayList<>();
+                            mixbundles = new ArrayList<>();
+
+                            moreapp_account = new ArrayList<>();
+                            moreapps_age = new ArrayList<>();
+                            moreapps_utmlink = new ArrayList<>();
+                            moreapp_iconlink = new ArrayList<>();
+
+
+                            JSONObject jsonObject = new JSONObject(response);
+                            // The top-level key is the moreAppName string resource. If the key is
+                            // missing, a JSONException is thrown and the catch below takes the
+                            // redirect path.
+                            JSONArray jsonArray = jsonObject.getJSONArray(moreAppName);
+                            if (jsonArray.length() > 0) {
+                                for (int j = 0; j < jsonArray.length(); j++) {
+                                    JSONObject jayMainObj = jsonArray.getJSONObject(j);
+                                    // Every entry in the array must hold an array keyed by this
+                                    // app's package name. If one does not, JSONException sends the
+                                    // flow to the redirect path.
+                                    JSONArray jayView = jayMainObj.getJSONArray(PACKAGE_NAME);
+                                    System.out.println("ViewPoints" + jayView);
+                                    if (jayView.length() > 0) {
+                                        for (int i = 0; i < jayView.length(); i++) {
+                                            JSONObject jayViewOBJ = jayView.getJSONObject(i);
+                                            PackageManager pm = context.getPackageManager();
+                                            if (isPackageInstalled(jayViewOBJ.getString("bundle_name"), pm)) {
+                                                Log.d("Data", "Installed onResponse: " + jayViewOBJ.getString("bundle_name"));
+                                            } else {
+                                                mixbundles.add(jayViewOBJ.getString("bundle_name"));
+                                                Log.d("Data", "Not Installed onResponse: " + jayViewOBJ.getString("bundle_name"));
+
+                                            }
+                                        }
+                                    } else {
+                                        try {
+                                            if (!activity.isFinishing())
+                                                pd.dismiss();
+                                            Log.d("Failed1", "onResponse: ");
+                                            if(RedirectToPlayStore){
+                                            playStoreRedirectLogs();
+                                            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(moreAppsLink)));}
+                                            dialog = null;
+                                        } catch (Exception e) {
+                                        }
+                                        // Stop scanning; whatever was collected so far is still checked below
+                                        break;
+                                    }
+                                }
+                            } else {
+                                try {
+                                    if (!activity.isFinishing())
+                                        pd.dismiss();
+                                    SharedPreferences sh = context.getSharedPreferences("ismoreopen", Context.MODE_PRIVATE);
+                                    boolean open = sh.getBoolean("isopen", false);
+                                    if (open) {
+                                        SharedPreferences.Editor myEdit = sh.edit();
+                                        myEdit.putBoolean("isopen", false);
+                                        myEdit.commit();
+                                    }
+                                    Log.d("Failed3", "onResponse: ");
+                                    if(RedirectToPlayStore){
+                                    playStoreRedirectLogs();
+                                    context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(moreAppsLink)));}
+                                    dialog = null;
+                                } catch (Exception e) {
+                                }
+                                return;
+                            }
+                            Log.d("MixBundleSize", "onResponse: " + mixbundles.size());
+                            if (mixbundles.size() > 0) {
+                                // The same activity is passed as both Activity and Context.
+                                getAllAPPSData(activity, activity, mixbundles);
+                            } else {
+
+                                try {
+                                    if (!activity.isFinishing())
+                                        pd.dismiss();
+                                    SharedPreferences sh = context.getSharedPreferences("ismoreopen", Context.MODE_PRIVATE);
+                                    boolean open = sh.getBoolean("isopen", false);
+
+                                    if (open) {
+                                        SharedPreferences.Editor myEdit = sh.edit();
+                                        myEdit.putBoolean("isopen", false);
+                                        myEdit.commit();
+                                    }
+                                    Log.d("Failed2", "onResponse: ");
+                                    if(RedirectToPlayStore){
+                                    playStoreRedirectLogs();
+                                    context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(moreAppsLink)));}
+                                    dialog = null;
+                                } catch (Exception e) {
+                                }
+                                return;
+                            }
+                        } catch (JSONException e) {
+                            if (!activity.isFinishing())
+                                pd.dismiss();
+                            SharedPreferences sh = context.getSharedPreferences("ismoreopen", Context.MODE_PRIVATE);
+                            boolean open = sh.getBoolean("isopen", false);
+                            if (open) {
+                                SharedPreferences.Editor myEdit = sh.edit();
+                                myEdit.putBoolean("isopen", false);
+                                myEdit.commit();
+                            }
+                            try {
+                                Log.d("Failed4", "onResponse: ");
+                                if(RedirectToPlayStore){
+                                playStoreRedirectLogs();
+                                context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(moreAppsLink)));}
+                                dialog = null;
+                            } catch (Exception ex) {
+                            }
+                        }
+
+                    }
+                },
+
+                new p_2.a_2() {
+                    @Override
+                    public void a() {
+                        if (!activity.isFinishing())
+                            pd.dismiss();
+                        SharedPreferences sh = context.getSharedPreferences("ismoreopen", Context.MODE_PRIVATE);
+                        boolean open = sh.getBoolean("isopen", false);
+                        if (open) {
+                            SharedPreferences.Editor myEdit = sh.edit();
+                            myEdit.putBoolean("isopen", false);
+                            myEdit.commit();
+                        }
+                        try {
+                            Log.d("Failed5", "onResponse: ");
+                            if(RedirectToPlayStore){
+                            playStoreRedirectLogs();
+                            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(moreAppsLink)));}
+                            dialog = null;
+                        } catch (Exception e) {
+                        }
+                    }
+                });
+        // Queues the request. The response handlers then run asynchronously, so getData returns
+        // before any list is filled.
+        x2.l_2.a(context).a(stringReq);
+    }
+
+    /**
+     * Filters the catalogue at allapp_url down to the bundles in mixbundles and shows the dialog.
+     * The order of mixbundles is kept, and a bundle that matches several catalogue entries is
+     * added once per match.
+     */
+    private void getAllAPPSData(final Activity activity, final Context context, final List<String> mixbundles) {
+        j_2 stringReq = new j_2(allapp_url,
+                new p_2.b_2() {
+                    @Override
+                    public void a(Object result) {
+                        String response = (String) result;
+
+                        try {
+                            moreapp_isCoppa = new ArrayList<>();
+                            moreapp_name = new ArrayList<>();
+                            moreapp_icon = new ArrayList<>();
+                            moreapps_bundle = new ArrayList<>();
+                            moreapp_link = new ArrayList<>();
+
+                            moreapp_account = new ArrayList<>();
+                            moreapps_age = new ArrayList<>();
+                            moreapps_utmlink = new ArrayList<>();
+                            moreapp_iconlink = new ArrayList<>();
+                            String app_age = "";
+                            JSONObject jsonObject = new JSONObject(response);
+                            if (!activity.isFinishing())
+                                pd.dismiss();
+                            if (mixbundles.size() > 0) {
+                                // The catalogue array key is the moreAllApp string resource.
+                                JSONArray jsonArray = jsonObject.getJSONArray(moreAllApp);
+                                // This first pass finds this app's own entry, which supplies the
+                                // age ceiling and the theme colour. If there is no match, app_age
+                                // stays "" and WhichColor keeps its previous value.
+                                for (int i = 0; i < jsonArray.length(); i++) {
+                                    JSONObject jayOBJ = jsonArray.getJSONObject(i);
+                                    if (jayOBJ.getString("AppBundleID").equalsIgnoreCase(PACKAGE_NAME)) {
+                                        app_age = jayOBJ.getString("Age");
+                                        WhichColor = jayOBJ.getString("ColorCode");
+                                        System.out.println("Current Age" + app_age);
+                                        break;
+                                    }
+
+                                }
+                                for (int j = 0; j < mixbundles.size(); j++) {
+                                    for (int i = 0; i < jsonArray.length(); i++) {
+                                        JSONObject tmp = jsonArray.getJSONObject(i);
+                                        if (tmp.getString("AppBundleID").equalsIgnoreCase(mixbundles.get(j))) {
+                                            System.out.println("AllResponse: tmp " + tmp);
+                                            System.out.println("AllResponse: under tmp ");
+                                            // Entries with a blank Link are always skipped,
+                                            // whatever the value of iskids.
+                                            if (!tmp.getString("Link").trim().equalsIgnoreCase("") && !(tmp.getString("Link").trim().length() == 0)) {
+                                                System.out.println("AllResponse: under link " + tmp.getString("Link"));
+                                                if (!iskids) {
+                                                    System.out.println("AllResponse: non kids " + tmp.getString("Link"));
+                                                    moreapp_name.add(tmp.getString("AppName"));
+                                                    moreapp_icon.add(tmp.getString("Icon"));
+                                                    moreapp_link.add(tmp.getString("Link"));
+                                                    moreapps_bundle.add(tmp.getString("AppBundleID"));
+                                                    moreapp_isCoppa.add(tmp.getString("IsCoppa"));
+                                                    moreapp_account.add(tmp.getString("Account"));
+                                                    moreapps_age.add(tmp.getString("Age"));
+                                                    moreapps_utmlink.add(tmp.getString("UTM_Link"));
+                                                } else {
+                                                    System.out.println("AllResponse: kids " + tmp.getString("Link"));
+                                                    // In kids mode, only entries whose IsCoppa is "YES"
+                                                    // (in any case) are eligible. Their Age must also be
+                                                    // at most this app's Age. For example, Age "6"
+                                                    // against app_age "8" is kept, and "10" against "8"
+                                                    // is dropped.
+                                                    if (tmp.getString("IsCoppa").equalsIgnoreCase("YES")) {
+                                                        try {
+                                                            System.out.println("Ages:" + Integer.parseInt(tmp.getString("Age")) + "<=" + Integer.parseInt(app_age));
+                                                            if (Integer.parseInt(tmp.getString("Age")) <= Integer.parseInt(app_age)) {
+                                                                moreapp_name.add(tmp.getString("AppName"));
+                                                                moreapp_icon.add(tmp.getString("Icon"));
+                                                                moreapp_link.add(tmp.getString("Link"));
+                                                                moreapps_bundle.add(tmp.getString("AppBundleID"));
+                                                                moreapp_isCoppa.add(tmp.getString("IsCoppa"));
+                                                                moreapp_account.add(tmp.getString("Account"));
+                                                                moreapps_age.add(tmp.getString("Age"));
+                                                                moreapps_utmlink.add(tmp.getString("UTM_Link"));
+                                                            }
+                                                        } catch (Exception e) {
+                                                            e.printStackTrace();
+                                                            System.out.println("Ages:ERROR" + appage + " => " + tmp.getString("Age"));
+                                                            moreapp_name.add(tmp.getString("AppName"));
+                                                            moreapp_icon.add(tmp.getString("Icon"));
+                                                            moreapp_link.add(tmp.getString("Link"));
+                                                            moreapps_bundle.add(tmp.getString("AppBundleID"));
+                                                            moreapp_isCoppa.add(tmp.getString("IsCoppa"));
+                                                            moreapp_account.add(tmp.getString("Account"));
+                                                            moreapps_age.add(tmp.getString("Age"));
+                                                            moreapps_utmlink.add(tmp.getString("UTM_Link"));
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+
+                                    }
+
+                                }
+
+                                if (WhichColor != null) {
+                                    // Color.parseColor throws IllegalArgumentException on a
+                                    // malformed ColorCode. That exception is not a JSONException,
+                                    // so it is not caught here.
+                                    int color = Color.parseColor(WhichColor);
+                                    rllayout.setBackgroundColor(color);
+                                }
+
+                                adapter = new MoreAppsAdapter(activity, context, moreapp_name, moreapps_bundle, moreapp_icon, moreapp_link, moreapp_isCoppa, moreapps_utmlink);
+                                GridLayoutManager layoutManager;
+                                // Landscape uses two grid columns and portrait uses one.
+                                if (context.getResources().getConfiguration()
+                                        .orientation == Configuration.ORIENTATION_LANDSCAPE) {
+
+                                    layoutManager = new GridLayoutManager(2);
+                                } else {
+
+                                    layoutManager = new GridLayoutManager(1);
+                                }
+                                recyclerView.setLayoutManager(layoutManager);
+                                recyclerView.setItemAnimator(new l_2());
+                                recyclerView.setAdapter(adapter);
+
+                                if (!activity.isFinishing())
+                                    pd.dismiss();
+                                // The dialog is shown even if filtering left the list empty.
+                                if (!activity.isFinishing())
+                                    dialog.show();
+                            } else {
+                                try {
+                                    if (!activity.isFinishing())
+                                        pd.dismiss();
+                                    SharedPreferences sh = context.getSharedPreferences("ismoreopen", Context.MODE_PRIVATE);
+                                    boolean open = sh.getBoolean("isopen", false);
+                                    if (open) {
+                                        SharedPreferences.Editor myEdit = sh.edit();
+                                        myEdit.putBoolean("isopen", false);
+                                        myEdit.commit();
+                                    }
+                                    Log.d("Failed2", "onResponse: ");
+                                    if(RedirectToPlayStore){
+                                    playStoreRedirectLogs();
+                                    context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(moreAppsLink)));}
+                                    dialog = null;
+                                } catch (Exception e) {
+                                }
+                            }
+
+
+                        } catch (JSONException e) {
+                            if (!activity.isFinishing())
+                                pd.dismiss();
+                            SharedPreferences sh = context.getSharedPreferences("ismoreopen", Context.MODE_PRIVATE);
+                            boolean open = sh.getBoolean("isopen", false);
+                            if (open) {
+                                SharedPreferences.Editor myEdit = sh.edit();
+                                myEdit.putBoolean("isopen", false);
+                                myEdit.commit();
+                            }
+                            try {
+                                Log.d("Failed41", "onResponse: ");
+                                if(RedirectToPlayStore){
+                                playStoreRedirectLogs();
+                                context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(moreAppsLink)));}
+                                dialog = null;
+                            } catch (Exception ex) {
+                            }
+                        }
+
+                    }
+                },
+
+                new p_2.a_2() {
+                    @Override
+                    public void a() {
+                        if (!activity.isFinishing())
+                            pd.dismiss();
+                        SharedPreferences sh = context.getSharedPreferences("ismoreopen", Context.MODE_PRIVATE);
+                        boolean open = sh.getBoolean("isopen", false);
+                        if (open) {
+                            SharedPreferences.Editor myEdit = sh.edit();
+                            myEdit.putBoolean("isopen", false);
+                            myEdit.commit();
+                        }
+                        try {
+                            Log.d("Failed5", "onResponse: ");
+                            if(RedirectToPlayStore){
+                            playStoreRedirectLogs();
+                            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(moreAppsLink)));}
+                            dialog = null;
+                        } catch (Exception e) {
+                        }
+                    }
+                });
+        x2.l_2.a(context).a(stringReq);
+    }
+
+    /**
+     * Returns true if the package manager knows the bundle. NameNotFoundException means it is not
+     * installed. The result is also left in the found field.
+     */
+    private boolean isPackageInstalled(String bundleName, PackageManager packageManager) {
+        found = true;
+        try {
+            packageManager.getPackageInfo(bundleName, 0);
+        } catch (PackageManager.NameNotFoundException e) {
+            found = false;
+        }
+        return found;
+    }
+
+    /**
+     * Posts the referrer broadcast task onto the activity's main thread.
+     */
+    private void trackInstallReferrer(final String referrer, final Activity activity) {
+
+        Handler h = new Handler(activity.getMainLooper());
+        h.post(new InstallReferrerBroadcast(referrer));
+    }
+
+    /**
+     * Posts the referrer task to the main thread. That task hands the referrer to the Tag Manager
+     * receiver.
+     */
+    private void trackInstallReferrerforGTM(final String referrer, final Activity activity) {
+
+        Handler h = new Handler(activity.getMainLooper());
+        h.post(new InstallReferrerReceiverTask(referrer, activity));
+    }
+
+    public void ShowDialogAgain() {
+        if (dialog != null && !dialog.isShowing())
+            dialog.show();
+    }
+
+    /**
+     * Reads any dynamic link from the activity's launch intent and logs its campaign parameters.
+     * The listeners run on the executor obtained by casting this object to Executor, so this class
+     * must implement Executor or the cast throws ClassCastException.
+     */
+    public void addFireBase(Activity activity) {
+        FirebaseAnalytics mFirebaseAnalytics = FirebaseAnalytics.getInstance(activity);
+
+        l8.a_2 dynamicLinks;
+        synchronized (l8.a_2.class) {
+            dynamicLinks = j7.e_2.c().b(l8.a_2.class);
+        }
+        Task<l8.b_2> dynamicLinkTask = dynamicLinks.a(activity.getIntent());
+        Executor executor = (Executor) this;
+        dynamicLinkTask
+                .addOnSuccessListener(executor, new DynamicLinkSuccessListener(mFirebaseAnalytics))
+                .addOnFailureListener(executor, new OnFailureListener() {
+                    @Override
+                    public void onFailure(@NonNull Exception e) {
+                        Log.w(TAG, "getDynamicLink:onFailure", e);
+                    }
+                });
+    }
+
+    /**
+     * Fetches the install referrer at most once per activity's preference file. The flag is set
+     * only after a successful read, so a failed attempt is retried on a later call.
+     */
+    public void checkInstallReferrer(final Activity activity) {
+        // Return if an attempt to get the install referrer from the Play Store has already been made.
+        if (activity.getPreferences(Context.MODE_PRIVATE).getBoolean(prefKey, false)) {
+            return;
+        }
+
+        referrerClient = new u2.b_2(activity);
+
+        // Execute in background thread to avoid running on the UI thread.
+        backgroundExecutor.execute(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    // Exceptions are swallowed, so a failed lookup leaves prefKey false and is
+                    // retried on the next call.
+                    getInstallReferrerFromClient(referrerClient, activity);
+                } catch (Exception e) {
+                }
+            }
+        });
+    }
+
+    /**
+     * Retrieves the install referrer from the Play Store.
+     */
+    public void getInstallReferrerFromClient(final u2.a_2 referrerClient, final Activity activity) {
+
+        // Only response code 0 is handled. On that code it reads the referrer, records it, sets
+        // the flag, and then closes the client. Any other code is ignored.
+        u2.c_2 referrerStateListener = new u2.c_2() {
+
+            @Override
+            public void a(int responseCode) {
+                switch (responseCode) {
+                    case 0:
+                        d_2 response;
+                        try {
+                            response = referrerClient.a();
+                        } catch (RemoteException e) {
+                            e.printStackTrace();
+                            return;
+                        }
+
+                        String refData = response.a.getString("install_referrer");
+                        trackInstallReferrer(refData, activity);
+                        activity.getPreferences(Context.MODE_PRIVATE).edit().putBoolean(prefKey, true).apply();
+
+                        // Install referrer data has been retrieved. End connection to Play Store.
+                        u2.b_2 client = (u2.b_2) referrerClient;
+                        // State 3 marks the client as closed. The branch below refuses to reuse a
+                        // client in this state, so the next attempt needs a new client.
+                        client.a = 3;
+                        if (client.d != null) {
+                            m0_2.i("Unbinding from service.");
+                            client.b.unbindService(client.d);
+                            client.d = null;
+                        }
+                        client.c = null;
+                        break;
+                }
+            }
+        };
+
+        // Connect to the Play Store install referrer service
+        u2.b_2 clientImpl = (u2.b_2) referrerClient;
+        // Client states as used here: 0 means not connected, 1 means connecting, 2 means
+        // connected, and 3 means closed.
+        int state = clientImpl.a;
+        if (state == 2 && clientImpl.c != null && clientImpl.d != null) {
+            m0_2.i("Service connection is valid. No need to re-initialize.");
+            // A live connection is reused directly by reporting code 0 at once.
+            referrerStateListener.a(0);
+        } else if (state == 1) {
+            m0_2.j("Client is already in the process of connecting to the service.");
+            referrerStateListener.a(3);
+        } else if (state == 3) {
+            m0_2.j("Client was already closed and can't be reused. Please create another instance.");
+            referrerStateListener.a(3);
+        } else {
+            m0_2.i("Starting install referrer service setup.");
+            Intent serviceIntent = new Intent("com.google.android.finsky.BIND_GET_INSTALL_REFERRER_SERVICE");
+            serviceIntent.setComponent(new ComponentName("com.android.vending",
+                    "com.google.android.finsky.externalreferrer.GetInstallReferrerService"));
+            List<ResolveInfo> services = clientImpl.b.getPackageManager().queryIntentServices(serviceIntent, 0);
+            if (services != null && !services.isEmpty()) {
+                ServiceInfo serviceInfo = services.get(0).serviceInfo;
+                if (serviceInfo != null) {
+                    String packageName = serviceInfo.packageName;
+                    String serviceName = serviceInfo.name;
+                    if ("com.android.vending".equals(packageName) && serviceName != null) {
+                        PackageManager packageManager = clientImpl.b.getPackageManager();
+                        boolean compatible;
+                        try {
+                            // A store version below 80837300 is treated as not compatible, and it
+                            // reports code 2.
+                            compatible = packageManager.getPackageInfo("com.android.vending", 128).versionCode >= 80837300;
+                        } catch (PackageManager.NameNotFoundException e) {
+                            compatible = false;
+                        }
+                        if (compatible) {
+                            Intent bindIntent = new Intent(serviceIntent);
+                            u2.b_2.a_2 connection = clientImpl.d = clientImpl.new a_2(referrerStateListener);
+                            boolean bound;
+                            try {
+                                // The flag value 1 is Context.BIND_AUTO_CREATE. When the bind
+                                // succeeds, the result comes later through the connection's
+                                // listener and not through this method.
+                                bound = clientImpl.b.bindService(bindIntent, connection, 1);
+                            } catch (SecurityException e) {
+                                m0_2.j("No permission to connect to service.");
+                                // Every failure resets the state to 0, so the same client may try
+                                // to connect again.
+                                clientImpl.a = 0;
+                                referrerStateListener.a(4);
+                                return;
+                            }
+                            if (bound) {
+                                m0_2.i("Service was bonded successfully.");
+                                return;
+                            }
+                            m0_2.j("Connection to service is blocked.");
+                            clientImpl.a = 0;
+                            referrerStateListener.a(1);
+                            return;
+                        }
+                    }
+                    m0_2.j("Play Store missing or incompatible. Version 8.3.73 or later required.");
+                    clientImpl.a = 0;
+                    referrerStateListener.a(2);
+                    return;
+                }
+            }
+            clientImpl.a = 0;
+            m0_2.i("Install Referrer service unavailable on device.");
+            referrerStateListener.a(2);
+        }
+    }
+
+    /**
+     * Entry point. It picks the remote JSON names and fallback URLs from the moreAppName string
+     * resource, then builds the dialog once the storage URL lookup finishes. The lookup uses the
+     * storage URL on success and the fixed url on failure.
+     */
+    public void showMoreAppDialog(final Activity activity) {
+        firebaseAnalytics = FirebaseAnalytics.getInstance(activity);
+        if (!iskids)
+            checkInstallReferrer(activity);
+
+        j7.e_2.f(activity);
+        storage = g9.a_2.a();
+
+        String apptype=Cocos2dxActivity.getContext().getResources().getString(R.string.moreAppName);
+        // If the resource matches none of these three values, urlRef stays null and the call to
+        // urlRef.b() below throws NullPointerException.
+        if(apptype.equalsIgnoreCase("MoreAppsNutbolt")) {
+            moreAppsLink = "https://play.google.com/store/apps/developer?id=Sample+Studio&hl=en";
+
+             urlRef = storage.c().a("itn_nutbolt_android_more_apps.json");
+             url = "https://www.studio.example/itn_nutbolt_android_more_apps.json";
+        }else  if(apptype.equalsIgnoreCase("MoreAppsSecondDeveloper")){
+            moreAppsLink="https://play.google.com/store/apps/developer?id=Second+Developer";
+
+            urlRef = storage.c().a("itn_second_android_more_apps.json");
+            url="https://www.studio.example/itn_second_android_more_apps.json";
+        }else if(apptype.equalsIgnoreCase("MoreAppsThirdDeveloper")){
+            moreAppsLink="https://play.google.com/store/apps/developer?id=Third+Studio";
+
+            urlRef = storage.c().a("itn_nutgenix_android_more_apps.json");
+            url="https://www.studio.example/itn_nutgenix_android_more_apps.json";
+        }
+
+        // Success and failure listeners are attached to two separate calls to b(), so two lookups
+        // are started. Exactly one of these handlers builds the dialog only if both lookups agree
+        // in outcome.
+        urlRef.b().
+                addOnSuccessListener(new OnSuccessListener<Uri>() {
+                    @Override
+                    public void onSuccess(Uri uri) {
+
+                        System.out.println("URL : 0" + uri.toString());
+                        url = uri.toString();
+
+                        Bundle bundle = new Bundle();
+                        bundle.putString("more_appsClick",  "MoreApps");
+                        bundle.putString("more_appstype",  "Firebase");
+                        firebaseAnalytics.a(bundle, "more_appsAnalytics_firebase");
+
+                        PACKAGE_NAME = activity.getPackageName();
+                        moreAppName = activity.getResources().getString(R.string.moreAppName);
+                        moreAllApp = activity.getResources().getString(R.string.moreAllApp);
+                        Log.d("PackageName", "showMoreAppDialog: " + PACKAGE_NAME);
+
+                        Log.d("PackageName", "Show Dialog created again");
+                        // The dialog is built only while dialog is null. Redirect paths set it
+                        // back to null, so the next call rebuilds it and fetches again.
+                        if (dialog == null) {
+                            dialog = new Dialog(activity, R.style.Theme_Dialog);
+                            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                            // The dialog cannot be cancelled, so the close button is the only way
+                            // to dismiss it and clear both flags.
+                            dialog.setCancelable(false);
+                            dialog.setContentView(R.layout.moreapps_layout);
+                            rllayout = (RelativeLayout) dialog.findViewById(R.id.rllayout);
+                            recyclerView = dialog.findViewById(R.id.rcmoreapp);
+                            // getData is called before the close button is wired up. Its response
+                            // arrives asynchronously, so the button is ready before the dialog can
+                            // be shown.
+                            getData(activity, activity);
+                            Button btn_close = dialog.findViewById(R.id.btnclose);
+                            btn_close.setOnClickListener(new View.OnClickListener() {
+                                @Override
+                                public void onClick(View v) {
+
+                                    SharedPreferences pref = activity.getSharedPreferences("ismoreopen", Context.MODE_PRIVATE);
+                                    SharedPreferences.Editor myEdit = pref.edit();
+                                    myEdit.putBoolean("isopen", false);
+                                    myEdit.commit();
+                                    SharedPreferences isOpenAdmoreapp = Cocos2dxActivity.getContext().getSharedPreferences("isOpenAdmoreapp", 0);
+                                    SharedPreferences.Editor editor = isOpenAdmoreapp.edit();
+                                    editor.putBoolean("isOpenAdmoreapp", false);
+                                    editor.apply();
+                                    if (!activity.isFinishing())
+                                        dialog.dismiss();
+
+                                }
+                            });
+                        }
+                    }
+                });
+        urlRef.b().
+                addOnFailureListener(new OnFailureListener() {
+                    @Override
+                    public void onFailure(@NonNull Exception e) {
+
+                        System.out.println("URL : 1" + e.getMessage());
+
+                        Bundle bundle = new Bundle();
+                        bundle.putString("more_appsClick",  "MoreApps");
+                        bundle.putString("more_appstype",  "Studio");
+                        firebaseAnalytics.a(bundle, "more_appsAnalytics_itech");
+
+                        PACKAGE_NAME = activity.getPackageName();
+                        moreAppName = activity.getResources().getString(R.string.moreAppName);
+                        moreAllApp = activity.getResources().getString(R.string.moreAllApp);
+                        Log.d("PackageName", "showMoreAppDialog: " + PACKAGE_NAME);
+                        if (dialog == null) {
+                            dialog = new Dialog(activity, R.style.Theme_Dialog);
+                            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                            dialog.setCancelable(false);
+                            dialog.setContentView(R.layout.moreapps_layout);
+                            rllayout = (RelativeLayout) dialog.findViewById(R.id.rllayout);
+                            recyclerView = dialog.findViewById(R.id.rcmoreapp);
+                            getData(activity, activity);
+                            Button btn_close = dialog.findViewById(R.id.btnclose);
+                            btn_close.setOnClickListener(new View.OnClickListener() {
+                                @Override
+                                public void onClick(View v) {
+                                    SharedPreferences pref = activity.getSharedPreferences("ismoreopen", Context.MODE_PRIVATE);
+                                    SharedPreferences.Editor myEdit = pref.edit();
+                                    myEdit.putBoolean("isopen", false);
+                                    myEdit.commit();
+                                    SharedPreferences isOpenAdmoreapp = Cocos2dxActivity.getContext().getSharedPreferences("isOpenAdmoreapp", 0);
+                                    SharedPreferences.Editor editor = isOpenAdmoreapp.edit();
+                                    editor.putBoolean("isOpenAdmoreapp", false);
+                                    editor.apply();
+                                    if (!activity.isFinishing())
+                                        dialog.dismiss();
+
+                                }
+                            });
+                        }
+                    }
+                });
+
+        // allapp_url is filled in asynchronously. If getData's response arrives before this lookup
+        // finishes, getAllAPPSData runs with allapp_url still null.
+        e_2 alUrlRef = storage.c().a("itn_android_all_apps.json");
+
+        alUrlRef.b().
+                addOnSuccessListener(new OnSuccessListener<Uri>() {
+                    @Override
+                    public void onSuccess(Uri uri) {
+                        System.out.println("URL : 0" + uri.toString());
+                        allapp_url = uri.toString();
+                    }
+                });
+        alUrlRef.b().
+                addOnFailureListener(new OnFailureListener() {
+                    @Override
+                    public void onFailure(@NonNull Exception e) {
+                        System.out.println("URL : 1" + e.getMessage());
+                        allapp_url = ("https://www.studio.example/itn_android_all_apps.json");
+                    }
+                });
+    }
+    public void playStoreRedirectLogs(){
+        Bundle bundle = new Bundle();
+        bundle.putString("more_appsClick",  "MoreApps");
+        bundle.putString("more_appstype",  "Redirect");
+        firebaseAnalytics.a(bundle, "more_appsAnalytics_redirect");
+    }
+
+
+    /**
+     * Binds the filtered parallel lists into rows. It expects all lists to have equal length, and
+     * getItemCount follows moreapp_name.
+     */
+    public class MoreAppsAdapter extends RecyclerView.e_2<MoreAppsAdapter.MyViewHolder> {
+        public Activity activity;
+        private Context mContext;
+        private List<String> moreapp_name, moreapps_bundle, moreapp_icon, moreapp_link, moreapps_utmlink, moreapp_isCoppa;
+
+        public MoreAppsAdapter(Activity activity, Context mContext, List<String> moreapp_name, List<String> moreapps_bundle,
+                               List<String> moreapp_icon, List<String> moreapp_link, List<String> moreapp_isCoppa,
+                               List<String> moreapps_utmlink) {
+            this.mContext = mContext;
+            this.moreapp_name = moreapp_name;
+            this.moreapps_bundle = moreapps_bundle;
+            this.moreapp_icon = moreapp_icon;
+            this.moreapp_link = moreapp_link;
+            this.activity = activity;
+            this.moreapp_isCoppa = moreapp_isCoppa;
+            this.moreapps_utmlink = moreapps_utmlink;
+        }
+
+        @Override
+        public int getItemCount() {
+            return moreapp_name.size();
+        }
+
+        @Override
+        public long getItemId(int position) {
+            return super.getItemId(position);
+        }
+
+        @Override
+        public int getItemViewType(int position) {
+            // Returning the position makes every row its own view type, so recycled views are
+            // never shared between rows.
+            return position;
+        }
+
+        @Override
+        public MoreAppsAdapter.MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.moreapp_custlayout, parent, false);
+            return new MoreAppsAdapter.MyViewHolder(itemView);
+        }
+
+        @Override
+        public void onBindViewHolder(final MoreAppsAdapter.MyViewHolder holder, final int position) {
+
+            String apptitle = moreapp_name.get(position).toString();
+            // Titles longer than 50 characters are cut to their first 50 characters.
+            if (apptitle.length() > 50) {
+                holder.moreapp_title.setText(apptitle.substring(0, 50));
+            } else {
+                holder.moreapp_title.setText(moreapp_name.get(position));
+            }
+
+            // Zeroing the layout clears any stale size from a previous bind before the icon loads.
+            holder.moreapp_icon.layout(0, 0, 0, 0);
+            final int ori = mContext.getResources().getConfiguration().orientation;
+            e_2 appIc = g9.a_2.a().c().a(moreapp_icon.get(position));
+
+            appIc.b().
+                    addOnSuccessListener(new OnSuccessListener<Uri>() {
+                        @Override
+                        public void onSuccess(Uri uri) {
+                            System.out.println("App ICON Data : 0 " + uri.toString());
+                            // Every successful icon lookup adds to this shared list, including
+                            // repeated binds of the same row, so it grows across scrolling and
+                            // does not line up with the other lists.
+                            moreapp_iconlink.add(uri.toString());
+                            if (!activity.isFinishing()) {
+                                if (ori == Configuration.ORIENTATION_LANDSCAPE) {
+                                    ((g_2) com.bumptech.glide.b_2
+                                            .d(mContext)
+                                            .j(uri.toString())
+                                            .h(150, 150))
+                                            .s(holder.moreapp_icon);
+
+                                } else {
+                                    ((g_2) com.bumptech.glide.b_2
+                                            .d(mContext)
+                                            .j(uri.toString())
+                                            .h(120, 120))
+                                            .s(holder.moreapp_icon);
+
+                                }
+                            }
+                        }
+                    });
+            appIc.b().
+                    addOnFailureListener(new OnFailureListener() {
+                        @Override
+                        public void onFailure(@NonNull Exception e) {
+                            System.out.println("App ICON Data : 1" + e.getMessage());
+                            // If the Icon value is not a storage path, it falls back to loading it
+                            // over HTTP. A value already containing the host is used as it is.
+                            // Otherwise the host is put in front of it, so for example "a.png"
+                            // becomes the host URL plus "a.png".
+                            if (moreapp_icon.get(position).contains("studio.example/")) {
+                                if (!activity.isFinishing()) {
+                                    if (ori == Configuration.ORIENTATION_LANDSCAPE) {
+                                        ((g_2) com.bumptech.glide.b_2
+                                                .d(mContext)
+                                                .j(moreapp_icon.get(position))
+                                                .h(150, 150))
+                                                .s(holder.moreapp_icon);
+
+                                    } else {
+                                        ((g_2) com.bumptech.glide.b_2
+                                                .d(mContext)
+                                                .j(moreapp_icon.get(position))
+                                                .h(120, 120))
+                                                .s(holder.moreapp_icon);
+
+                                    }
+                                }
+                            } else {
+                                if (!activity.isFinishing()) {
+                                    if (ori == Configuration.ORIENTATION_LANDSCAPE) {
+                                        ((g_2) com.bumptech.glide.b_2
+                                                .d(mContext)
+                                                .j("https://www.studio.example/" + moreapp_icon.get(position))
+                                                .h(150, 150))
+                                                .s(holder.moreapp_icon);
+
+                                    } else {
+                                        ((g_2) com.bumptech.glide.b_2
+                                                .d(mContext)
+                                                .j("https://www.studio.example/" + moreapp_icon.get(position))
+                                                .h(120, 120))
+                                                .s(holder.moreapp_icon);
+
+                                    }
+                                }
+                            }
+                        }
+                    });
+            if (WhichColor != null) {
+                int color = Color.parseColor(WhichColor);
+                holder.moreapp_btn.setBackgroundColor(color);
+            }
+            holder.moreapp_btn.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    try {
+
+
+                        System.out.println("UTMLINK:" + moreapps_utmlink.get(position));
+                        // Outside kids mode, a non-blank UTM_Link is preferred over Link. Kids
+                        // mode always uses the plain Link.
+                        if (!getDialogBox().iskids) {
+                            if (moreapps_utmlink.get(position).trim().length() != 0 && !moreapps_utmlink.get(position).trim().equalsIgnoreCase("")) {
+
+                                Intent in = new Intent(Intent.ACTION_VIEW, Uri.parse(moreapps_utmlink.get(position)));
+                                mContext.startActivity(in);
+
+                            } else {
+                                Intent in = new Intent(Intent.ACTION_VIEW, Uri.parse(moreapp_link.get(position)));
+                                mContext.startActivity(in);
+                            }
+                        } else {
+                            Intent in = new Intent(Intent.ACTION_VIEW, Uri.parse(moreapp_link.get(position)));
+                            mContext.startActivity(in);
+                        }
+                        Log.d("MoreApps", "onClick: " + moreapp_link.get(position));
+
+                        // Each click also logs dynamic-link campaign data and, outside kids mode,
+                        // tries the install referrer lookup again.
+                        getDialogBox().addFireBase(activity);
+
+                        MoreAppsDialogBox moreAppsDialogBox = getDialogBox();
+                        if (!moreAppsDialogBox.iskids)
+                            moreAppsDialogBox.checkInstallReferrer(activity);
+                    } catch (Exception e) {
+
+                    }
+
+
+                }
+            });
+        }
+
+        final MoreAppsDialogBox getDialogBox() {
+            return MoreAppsDialogBox.this;
+        }
+
+        public class MyViewHolder extends RecyclerView.b0_2 {
+            public TextView moreapp_title;
+            public ImageView moreapp_icon;
+            public Button moreapp_btn;
+            public CardView moreapp_card;
+            public RelativeLayout moreapp_layout;
+
+            public MyViewHolder(View view) {
+                super(view);
+                moreapp_title = (TextView) view.findViewById(R.id.tvappname);
+                moreapp_icon = (ImageView) view.findViewById(R.id.imgappicon);
+                moreapp_btn = (Button) view.findViewById(R.id.btndownload);
+                moreapp_card = (CardView) view.findViewById(R.id.cdmoreapp);
+                moreapp_layout = (RelativeLayout) view.findViewById(R.id.rlmoreapp);
+            }
+
+
+        }
+    }
+}
