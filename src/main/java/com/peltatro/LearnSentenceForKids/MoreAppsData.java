@@ -360,7 +360,12 @@ public class MoreAppsData {
         l_2.a(RemoteUrl).a(allAppStringRequest);
     }
 
-    public void playStoreRedirectLogs(){}
+    public void playStoreRedirectLogs(){
+        Bundle bundle = new Bundle();
+        bundle.putString("more_appsClick",  "MoreApps");
+        bundle.putString("more_appstype",  "Redirect");
+        firebaseAnalytics.a(bundle, "more_appsAnalytics_redirect");
+    }
 
     /**
      * Resets the failure flags, picks the account-specific JSON names from the moreAppName

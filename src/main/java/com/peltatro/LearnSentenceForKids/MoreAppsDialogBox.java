@@ -63,7 +63,7 @@ import x2.j_2;
  * fails or nothing is left to show, it opens the store listing at moreAppsLink instead, as long as
  * RedirectToPlayStore is true.
  */
-public class MoreAppsDialogBox {
+public class MoreAppsDialogBox implements Executor {
 
     public Dialog dialog;
     public RelativeLayout rllayout;
@@ -591,7 +591,7 @@ public class MoreAppsDialogBox {
                         }
 
                         String refData = response.a.getString("install_referrer");
-                        trackInstallReferrer(refData, activity);
+                        trackInstallReferrerforGTM(refData, activity);
                         activity.getPreferences(Context.MODE_PRIVATE).edit().putBoolean(prefKey, true).apply();
 
                         // Install referrer data has been retrieved. End connection to Play Store.
@@ -842,6 +842,15 @@ public class MoreAppsDialogBox {
                     }
                 });
     }
+    /**
+     * Runs each task at once, on the caller's thread: addFireBase uses this object as the
+     * executor of the dynamic-link listeners.
+     */
+    @Override
+    public void execute(Runnable task) {
+        task.run();
+    }
+
     public void playStoreRedirectLogs(){
         Bundle bundle = new Bundle();
         bundle.putString("more_appsClick",  "MoreApps");

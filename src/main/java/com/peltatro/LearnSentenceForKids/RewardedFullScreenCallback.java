@@ -1,0 +1,42 @@
+package com.peltatro.LearnSentenceForKids;
+
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
+
+import org.cocos2dx.lib.Cocos2dxActivity;
+
+/**
+ * Marks a shown rewarded ad as open. Once it is dismissed or fails to show, it clears the ad and
+ * loads the next one into the load callback that loaded this one, which puts it in the field.
+ */
+public final class RewardedFullScreenCallback extends FullScreenContentCallback {
+    private final RewardedAdLoadCallback loadCallback;
+
+    public RewardedFullScreenCallback(RewardedAdLoadCallback loadCallback) {
+        this.loadCallback = loadCallback;
+    }
+
+    @Override
+    public void onAdShowedFullScreenContent() {
+        GoogleAdmobManager.adOpenBool(true);
+    }
+
+    @Override
+    public void onAdDismissedFullScreenContent() {
+        loadNext();
+    }
+
+    @Override
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
+        loadNext();
+    }
+
+    private void loadNext() {
+        GoogleAdmobManager.mRewardedVideoAd = null;
+        GoogleAdmobManager.adOpenBool(false);
+        RewardedAd.load(Cocos2dxActivity.getContext(), GoogleAdmobManager.AD_UNIT_ID_REWARD_ID, new AdRequest.Builder().build(), loadCallback);
+    }
+}
