@@ -11,6 +11,7 @@ import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 import java.util.Collections;
+import java.util.function.Consumer;
 
 public final class MobileAds {
     /** Set only by a test: every later load answers "no fill". */
@@ -32,7 +33,7 @@ public final class MobileAds {
     }
 
     /** Answers a load later on the main thread: a fill, or "no fill" while noFill is set. */
-    static void answer(Runnable onLoaded, java.util.function.Consumer<LoadAdError> onFailed) {
+    static void answer(Runnable onLoaded, Consumer<LoadAdError> onFailed) {
         new Handler(Looper.getMainLooper()).post(() -> {
             if (noFill) {
                 onFailed.accept(new LoadAdError(3, "No fill."));
