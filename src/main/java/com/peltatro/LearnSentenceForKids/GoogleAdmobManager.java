@@ -9,6 +9,7 @@ import android.util.Log;
 import android.view.Display;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 import android.widget.RelativeLayout;
 import android.widget.RelativeLayout.LayoutParams;
@@ -162,7 +163,7 @@ public class GoogleAdmobManager {
         mAdView.loadAd(adRequest);
     }
     /**
-     * Does nothing in test mode or while an interstitial is already marked loaded, so repeated
+     * Does nothing in test mode or while an interstitial is marked loaded or loading, so repeated
      * calls do not stack requests.
      */
     public void CacheAdMobInterstitial(AppActivity activity) {
@@ -175,6 +176,7 @@ public class GoogleAdmobManager {
                 firebaseAnalytics.a(bundle, "Admob_InterstitialEvent_FullAdsRequest");
                 // Request an instance of InterstitialAd.
                 AdRequest adRequest = new AdRequest.Builder().build();
+                isInterstitialLoaded = true;
                 InterstitialAd.load(activity, AD_UNIT_ID_INTERSTITIAL_ID, adRequest,
                         new InterstitialAdLoadCallback() {
                             @Override
@@ -341,12 +343,14 @@ public class GoogleAdmobManager {
     }
 
     /**
-     * The collapsible view is destroyed and set to null, not just hidden, so the next
-     * showCollapsibleBannerAD() builds and loads a new one.
+     * The collapsible view is destroyed and set to null, not just hidden, and its container leaves
+     * the activity, so the next showCollapsibleBannerAD() builds and loads a new one.
      */
     public void hideCollapsibleBannerAd() {
         if (collapseAdView != null) {
             collapseAdView.setVisibility(View.GONE);
+            View container = (View) collapseAdView.getParent();
+            ((ViewGroup) container.getParent()).removeView(container);
             collapseAdView.destroy();
             collapseAdView = null;
         }
@@ -568,11 +572,11 @@ public class GoogleAdmobManager {
                 bundle.putString("Banner_Errorcode", String.valueOf(loadAdError.getCode()));
                 bundle.putString("AdmobCollapseBanner_Method", "AdmobCollapseBannerAdsFailed");
                 firebaseAnalytics.a(bundle, "AdmobCollapseBannerAds_AdsFailed");
-                // On a failed load the response info may be null; requireNonNull then throws
-                // inside the failure callback.
+                // On a failed load the view holds no response info, so there is no adapter name
+                // to log.
                 ResponseInfo responseInfo = collapseAdView.getResponseInfo();
-                Objects.requireNonNull(responseInfo);
-                Log.d("GoogleAdmobManager", "Collapse Banner Fail : adapter class name: " + responseInfo.getMediationAdapterClassName());
+                if (responseInfo != null)
+                    Log.d("GoogleAdmobManager", "Collapse Banner Fail : adapter class name: " + responseInfo.getMediationAdapterClassName());
             }
 
             @Override

@@ -160,7 +160,7 @@ public class MoreAppsData {
                                         playStoreRedirectLogs();
                                         // The first entry with no data for this package stops the
                                         // scan. Bundles gathered from earlier entries are still
-                                        // passed on below, even though the flag is now set.
+                                        // passed on below, and the flag is cleared again there.
                                         break;
                                     }
 
@@ -170,6 +170,7 @@ public class MoreAppsData {
                                 // An empty result never reaches the all-apps request; it counts as
                                 // a failed account load.
                                 if (mixbundles.size() > 0) {
+                                    AccountJsonFail = false;
                                     getAllAPPSData(appActivity, appActivity, mixbundles);
                                 } else {
                                     AccountJsonFail = true;
@@ -207,10 +208,10 @@ public class MoreAppsData {
      * Joins the account's bundle list with the all-apps JSON to build the visible lists. The
      * output order follows mixbundles, not the all-apps array, so ["b","a"] yields b first. A
      * bundle listed twice appears twice. The request uses allapp_url as it stands when this runs,
-     * so it depends on the all-apps lookup in LoadMoreAppData having already finished.
+     * or the studio address while the all-apps lookup in LoadMoreAppData has not yet finished.
      */
     private void getAllAPPSData(Activity appActivity, Context RemoteUrl, List<String> mixbundles) {
-        j_2 allAppStringRequest = new j_2(allapp_url,
+        j_2 allAppStringRequest = new j_2(allapp_url != null ? allapp_url : "https://www.studio.example/itn_android_all_apps.json",
                 new p_2.b_2<String>() {
                     @Override
                     public void a(String response) {
@@ -333,7 +334,12 @@ public class MoreAppsData {
                             }
 
 
-                            int colorInt = Color.parseColor(WhichColor);
+                            // A malformed or empty ColorCode falls back to the default colour.
+                            try {
+                                int colorInt = Color.parseColor(WhichColor);
+                            } catch (IllegalArgumentException | StringIndexOutOfBoundsException e) {
+                                WhichColor = "#0D47A1";
+                            }
 
                             // Icon URLs are fetched one lookup per index. Their completions arrive
                             // later and in any order.
@@ -438,8 +444,7 @@ public class MoreAppsData {
 
                 getData(appActivity, appActivity);
             }
-        });
-        urlRef.b().addOnFailureListener(new OnFailureListener() {
+        }).addOnFailureListener(new OnFailureListener() {
             @Override
             public void onFailure(@NonNull Exception e) {
                 System.out.println("URL : 1" + e.getMessage());
@@ -466,15 +471,14 @@ public class MoreAppsData {
                 System.out.println("URL : 0" + uri.toString());
                 allapp_url = uri.toString();
             }
-        });
-        urlAllRef.b().addOnFailureListener(new OnFailureListener() {
+        }).addOnFailureListener(new OnFailureListener() {
             @Override
             public void onFailure(@NonNull Exception e) {
                 System.out.println("URL : 1" + e.getMessage());
                 Log.e(LOG_TAG, "Firebase AllApp Json response Failed");
                 Log.d(LOG_TAG, "Studio server AllApp Josn Link init");
-                // This is the studio fallback for the all-apps list. It has to be assigned before
-                // getAllAPPSData fires for that request to have a URL.
+                // This is the studio fallback for the all-apps list, which getAllAPPSData also uses
+                // while no lookup has finished.
                 allapp_url = "https://www.studio.example/itn_android_all_apps.json";
 
             }
@@ -488,30 +492,31 @@ public class MoreAppsData {
      * TotalIconsVal counts finished lookups, whether they succeeded or failed.
      */
     public void getIcons(int i) {
-        e_2 iconsref = g9.a_2.a().c().a(moreapp_icon.get(i));
+        String icon = moreapp_icon.get(i);
+        List<String> iconlinks = moreapp_iconlink;
+        e_2 iconsref = g9.a_2.a().c().a(icon);
 
         iconsref.b().addOnSuccessListener(new OnSuccessListener<Uri>() {
             @Override
             public void onSuccess(Uri uri) {
                 System.out.println("App ICON Data : 0 " + uri.toString());
-                // The size check keeps a late callback from writing past the end of a list that
-                // was replaced by a newer load.
-                if (moreapp_iconlink.size() > i) {
-                    moreapp_iconlink.set(i, uri.toString());
+                // A late callback writes into the list this lookup was made for, never into one
+                // that a newer load has put in its place.
+                if (iconlinks.size() > i) {
+                    iconlinks.set(i, uri.toString());
                 }
 
 
                 TotalIconsVal++;
                 Log.d(LOG_TAG, "MoreApp icon Firebase link " + TotalIconsVal);
             }
-        });
-        iconsref.b().addOnFailureListener(new OnFailureListener() {
+        }).addOnFailureListener(new OnFailureListener() {
             @Override
             public void onFailure(@NonNull Exception e) {
                 System.out.println("App ICON Data : 1" + e.getMessage());
-                Uri myUri = Uri.parse("https://www.studio.example/" + moreapp_icon.get(i));
-                if (moreapp_iconlink.size() > i) {
-                    moreapp_iconlink.set(i, myUri.toString());
+                Uri myUri = Uri.parse("https://www.studio.example/" + icon);
+                if (iconlinks.size() > i) {
+                    iconlinks.set(i, myUri.toString());
                 }
                 TotalIconsVal++;
 

@@ -180,8 +180,9 @@ public class MoreAppsDialogBox implements Executor {
                                             dialog = null;
                                         } catch (Exception e) {
                                         }
-                                        // Stop scanning; whatever was collected so far is still checked below
-                                        break;
+                                        // This entry fails the load like the branches below, so
+                                        // nothing more is fetched after the redirect.
+                                        return;
                                     }
                                 }
                             } else {
@@ -286,7 +287,7 @@ public class MoreAppsDialogBox implements Executor {
      * added once per match.
      */
     private void getAllAPPSData(final Activity activity, final Context context, final List<String> mixbundles) {
-        j_2 stringReq = new j_2(allapp_url,
+        j_2 stringReq = new j_2(allapp_url != null ? allapp_url : "https://www.studio.example/itn_android_all_apps.json",
                 new p_2.b_2() {
                     @Override
                     public void a(Object result) {
@@ -385,10 +386,15 @@ public class MoreAppsDialogBox implements Executor {
                                 }
 
                                 if (WhichColor != null) {
-                                    // Color.parseColor throws IllegalArgumentException on a
-                                    // malformed ColorCode. That exception is not a JSONException,
-                                    // so it is not caught here.
-                                    int color = Color.parseColor(WhichColor);
+                                    // A malformed or empty ColorCode falls back to the default
+                                    // colour, which the rows' buttons then use too.
+                                    int color;
+                                    try {
+                                        color = Color.parseColor(WhichColor);
+                                    } catch (IllegalArgumentException | StringIndexOutOfBoundsException e) {
+                                        WhichColor = "#0D47A1";
+                                        color = Color.parseColor(WhichColor);
+                                    }
                                     rllayout.setBackgroundColor(color);
                                 }
 
@@ -409,8 +415,13 @@ public class MoreAppsDialogBox implements Executor {
 
                                 if (!activity.isFinishing())
                                     pd.dismiss();
-                                // The dialog is shown even if filtering left the list empty.
-                                if (!activity.isFinishing())
+                                // When filtering leaves no app, the store listing opens instead.
+                                if (moreapp_name.isEmpty()) {
+                                    if(RedirectToPlayStore){
+                                    playStoreRedirectLogs();
+                                    context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(moreAppsLink)));}
+                                    dialog = null;
+                                } else if (!activity.isFinishing())
                                     dialog.show();
                             } else {
                                 try {
@@ -587,6 +598,10 @@ public class MoreAppsDialogBox implements Executor {
                             response = referrerClient.a();
                         } catch (RemoteException e) {
                             e.printStackTrace();
+                            // The connection is ended here too, as after a successful read.
+                            u2.b_2 client = (u2.b_2) referrerClient;
+                            client.b.unbindService(client.d);
+                            client.d = null;
                             return;
                         }
 
@@ -718,9 +733,8 @@ public class MoreAppsDialogBox implements Executor {
             url="https://www.studio.example/itn_nutgenix_android_more_apps.json";
         }
 
-        // Success and failure listeners are attached to two separate calls to b(), so two lookups
-        // are started. Exactly one of these handlers builds the dialog only if both lookups agree
-        // in outcome.
+        // Success and failure listeners are attached to the same lookup, so exactly one of these
+        // handlers builds the dialog.
         urlRef.b().
                 addOnSuccessListener(new OnSuccessListener<Uri>() {
                     @Override
@@ -775,8 +789,7 @@ public class MoreAppsDialogBox implements Executor {
                             });
                         }
                     }
-                });
-        urlRef.b().
+                }).
                 addOnFailureListener(new OnFailureListener() {
                     @Override
                     public void onFailure(@NonNull Exception e) {
@@ -822,7 +835,7 @@ public class MoreAppsDialogBox implements Executor {
                 });
 
         // allapp_url is filled in asynchronously. If getData's response arrives before this lookup
-        // finishes, getAllAPPSData runs with allapp_url still null.
+        // finishes, getAllAPPSData uses the studio address.
         e_2 alUrlRef = storage.c().a("itn_android_all_apps.json");
 
         alUrlRef.b().
@@ -832,8 +845,7 @@ public class MoreAppsDialogBox implements Executor {
                         System.out.println("URL : 0" + uri.toString());
                         allapp_url = uri.toString();
                     }
-                });
-        alUrlRef.b().
+                }).
                 addOnFailureListener(new OnFailureListener() {
                     @Override
                     public void onFailure(@NonNull Exception e) {
@@ -947,8 +959,7 @@ public class MoreAppsDialogBox implements Executor {
                                 }
                             }
                         }
-                    });
-            appIc.b().
+                    }).
                     addOnFailureListener(new OnFailureListener() {
                         @Override
                         public void onFailure(@NonNull Exception e) {

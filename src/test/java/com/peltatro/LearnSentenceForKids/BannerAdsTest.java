@@ -82,6 +82,11 @@ public class BannerAdsTest extends AppTestCase {
         manager.showCollapsibleBannerAD();
         assertNotSame(first, manager.collapseAdView);
         waitFor(() -> logged("AdmobCollapseBannerAds_AdsLoad").size() == 2);
+
+        MobileAds.noFill = true;
+        manager.hideCollapsibleBannerAd();
+        manager.showCollapsibleBannerAD();
+        waitFor(() -> !logged("AdmobCollapseBannerAds_AdsFailed").isEmpty());
     }
 
     @Test

@@ -15,6 +15,9 @@ public class MoreAppsDataTest extends AppTestCase {
         return "{\"MoreAppsNutbolt\":[{\"" + PACKAGE + "\":[" + list + "]}]}";
     }
 
+    /** An account list whose second entry has no data for this app. */
+    static final String ACCOUNT_THEN_EMPTY = "{\"MoreAppsNutbolt\":[{\"" + PACKAGE + "\":[{\"bundle_name\":\"com.example.kids.numberfun\"}]},{\"" + PACKAGE + "\":[]}]}";
+
     /** An all-apps entry: bundle, IsCoppa, Age and Link; its name is "App " + bundle, its icon icons/bundle.png. */
     static String app(String bundle, String coppa, String age, String link) {
         return "{\"AppBundleID\":\"" + bundle + "\",\"AppName\":\"App " + bundle + "\",\"Icon\":\"icons/" + bundle + ".png\",\"Link\":\"" + link
@@ -67,6 +70,27 @@ public class MoreAppsDataTest extends AppTestCase {
             // the reload fails the same way
             waitFor(() -> logged("more_appsAnalytics_redirect").size() == 2 * redirects);
         }
+    }
+
+    @Test
+    public void entryWithoutDataForThisAppKeepsTheBundlesBeforeIt() throws Exception {
+        write("itn_nutbolt_android_more_apps.json", ACCOUNT_THEN_EMPTY);
+        start(null);
+        waitFor(() -> !MoreAppsData.getMoreAppIconLink(0).isEmpty());
+        assertEquals("Number Fun", MoreAppsData.getMoreAppName(0));
+        assertEquals(1, MoreAppsData.getMoreAppCount());
+    }
+
+    @Test
+    public void lateIconLookupAfterAReloadLeavesTheNewListAlone() throws Exception {
+        write("itn_nutbolt_android_more_apps.json", account("a"));
+        write("itn_android_all_apps.json", allApps(app("a", "YES", "1", "store:a")));
+        start(null);
+        AppActivity.moreAppsData.getIcons(0);
+        AppActivity.initMoreAppData();
+        waitFor(AppTestCase::catalogueSettled);
+        assertEquals(1, MoreAppsData.getMoreAppCount());
+        assertEquals("https://www.studio.example/icons/a.png", MoreAppsData.getMoreAppIconLink(0));
     }
 
     @Test

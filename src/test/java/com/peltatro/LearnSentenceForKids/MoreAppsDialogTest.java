@@ -24,6 +24,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -137,6 +139,24 @@ public class MoreAppsDialogTest extends AppTestCase {
         waitFor(() -> logged("more_appsAnalytics_redirect").size() == 2);
         assertEquals(STORE_PAGE, opened(activity));
         assertNull(box.dialog);
+
+        write("itn_nutbolt_android_more_apps.json", MoreAppsDataTest.ACCOUNT_THEN_EMPTY);
+        box.showMoreAppDialog(activity);
+        waitFor(() -> logged("more_appsAnalytics_redirect").size() == 3);
+        assertEquals(STORE_PAGE, opened(activity));
+        long late = System.currentTimeMillis() + 500;
+        // gives a catalogue response time to arrive, were one requested
+        waitFor(() -> System.currentTimeMillis() > late);
+        assertNull(box.dialog);
+    }
+
+    @Test
+    public void malformedThemeColourKeepsTheDefault() throws Exception {
+        File allApps = new File(System.getProperty("storage.bucket"), "itn_android_all_apps.json");
+        write(allApps.getName(), Files.readString(allApps.toPath()).replace("#1565C0", ""));
+        List<View> rows = showDialog(start(null));
+        assertEquals(2, MoreAppsData.getMoreAppCount());
+        assertEquals(0xFF0D47A1, ((ColorDrawable) rows.get(0).findViewById(R.id.btndownload).getBackground()).getColor());
     }
 
     static final Intent REFERRER_SERVICE = new Intent("com.google.android.finsky.BIND_GET_INSTALL_REFERRER_SERVICE").setComponent(

@@ -1,4 +1,4 @@
-// Stand-in for the Google Mobile Ads banner view: no server; it measures to its size and shows a solid placeholder with the word "Ad".
+// Stand-in for the Google Mobile Ads banner view: no server; it measures to its size and shows a solid placeholder with the word "Ad"; it holds response info only after a fill.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -49,7 +49,6 @@ public class AdView extends View {
             }
         }, error -> {
             if (!destroyed) {
-                responseInfo = new ResponseInfo();
                 if (adListener != null) adListener.onAdFailedToLoad(error);
             }
         });
