@@ -74,7 +74,12 @@ public class MoreAppsData {
     private static Cocos2dxActivity me;
     private String currentVersion;
     private String TAG = "UPVC";
-    private String url, allapp_url;
+    private String url;
+    /**
+     * Starts as the studio address, so getAllAPPSData has a URL even before the all-apps lookup
+     * has finished.
+     */
+    private String allapp_url = "https://www.studio.example/itn_android_all_apps.json";
 
     private final String prefKey = "checkedInstallReferrer";
     private final Executor backgroundExecutor = Executors.newSingleThreadExecutor();
@@ -207,11 +212,10 @@ public class MoreAppsData {
     /**
      * Joins the account's bundle list with the all-apps JSON to build the visible lists. The
      * output order follows mixbundles, not the all-apps array, so ["b","a"] yields b first. A
-     * bundle listed twice appears twice. The request uses allapp_url as it stands when this runs,
-     * or the studio address while the all-apps lookup in LoadMoreAppData has not yet finished.
+     * bundle listed twice appears twice. The request uses allapp_url as it stands when this runs.
      */
     private void getAllAPPSData(Activity appActivity, Context RemoteUrl, List<String> mixbundles) {
-        j_2 allAppStringRequest = new j_2(allapp_url != null ? allapp_url : "https://www.studio.example/itn_android_all_apps.json",
+        j_2 allAppStringRequest = new j_2(allapp_url,
                 new p_2.b_2<String>() {
                     @Override
                     public void a(String response) {
@@ -477,8 +481,7 @@ public class MoreAppsData {
                 System.out.println("URL : 1" + e.getMessage());
                 Log.e(LOG_TAG, "Firebase AllApp Json response Failed");
                 Log.d(LOG_TAG, "Studio server AllApp Josn Link init");
-                // This is the studio fallback for the all-apps list, which getAllAPPSData also uses
-                // while no lookup has finished.
+                // This is the studio fallback for the all-apps list, also the field's first value.
                 allapp_url = "https://www.studio.example/itn_android_all_apps.json";
 
             }

@@ -92,7 +92,12 @@ public class MoreAppsDialogBox implements Executor {
 
     private MoreAppsAdapter adapter;
     public ProgressDialog pd;
-    private String allapp_url, url, currentVersion;
+    private String url, currentVersion;
+    /**
+     * Starts as the studio address, so getAllAPPSData has a URL even before the all-apps lookup
+     * has finished.
+     */
+    private String allapp_url = "https://www.studio.example/itn_android_all_apps.json";
 
     /**
      * Preference flag stored in the activity's own preferences. Once it is true,
@@ -287,7 +292,7 @@ public class MoreAppsDialogBox implements Executor {
      * added once per match.
      */
     private void getAllAPPSData(final Activity activity, final Context context, final List<String> mixbundles) {
-        j_2 stringReq = new j_2(allapp_url != null ? allapp_url : "https://www.studio.example/itn_android_all_apps.json",
+        j_2 stringReq = new j_2(allapp_url,
                 new p_2.b_2() {
                     @Override
                     public void a(Object result) {
@@ -835,7 +840,7 @@ public class MoreAppsDialogBox implements Executor {
                 });
 
         // allapp_url is filled in asynchronously. If getData's response arrives before this lookup
-        // finishes, getAllAPPSData uses the studio address.
+        // finishes, getAllAPPSData uses the field's first value, the studio address.
         e_2 alUrlRef = storage.c().a("itn_android_all_apps.json");
 
         alUrlRef.b().
