@@ -16,7 +16,7 @@ public final class FirebaseAnalytics {
     }
 
     /** Logs the event name, then each parameter as key=value in key order. */
-    public void a(Bundle params, String name) {
+    public void logEvent(String name, Bundle params) {
         StringBuilder event = new StringBuilder(name);
         for (String key : new TreeSet<>(params.keySet())) {
             event.append(' ').append(key).append('=').append(params.get(key));

@@ -32,8 +32,8 @@ public final class DynamicLinkSuccessListener implements OnSuccessListener<l8.b_
                 bundle.putString("source", source);
                 bundle.putString("medium", medium);
                 bundle.putString("campaign", campaign);
-                this.analytics.a(bundle, "campaign_details");
-                this.analytics.a(bundle, "app_open");
+                this.analytics.logEvent("campaign_details", bundle);
+                this.analytics.logEvent("app_open", bundle);
             }
         }
     }

@@ -173,7 +173,7 @@ public class GoogleAdmobManager {
                 Log.e("Interstitial Cache", "Interstitial Cache");
                 Bundle bundle = new Bundle();
                 bundle.putString("Admob_Interstitial_Method", "FullAdsRequest");
-                firebaseAnalytics.a(bundle, "Admob_InterstitialEvent_FullAdsRequest");
+                firebaseAnalytics.logEvent("Admob_InterstitialEvent_FullAdsRequest", bundle);
                 // Request an instance of InterstitialAd.
                 AdRequest adRequest = new AdRequest.Builder().build();
                 isInterstitialLoaded = true;
@@ -194,7 +194,7 @@ public class GoogleAdmobManager {
                                 isInterstitialLoaded = true;
                                 Bundle bundle = new Bundle();
                                 bundle.putString("Admob_Interstitial_Method", "onAdLoaded");
-                                firebaseAnalytics.a(bundle, "Admob_InterstitialEvent_AdLoaded");
+                                firebaseAnalytics.logEvent("Admob_InterstitialEvent_AdLoaded", bundle);
 
                                 // The full-screen callback is set at load time so that show events
                                 // are handled for this particular ad.
@@ -212,7 +212,7 @@ public class GoogleAdmobManager {
                                 Bundle bundle = new Bundle();
                                 bundle.putString("Admob_Interstitial_Errorcode", String.valueOf(loadAdError.getCode()));
                                 bundle.putString("Admob_Interstitial_Method", "onAdFailedToLoad");
-                                firebaseAnalytics.a(bundle, "Admob_InterstitialEvent_AdLoadFail");
+                                firebaseAnalytics.logEvent("Admob_InterstitialEvent_AdLoadFail", bundle);
                             }
                         });
 
@@ -273,7 +273,7 @@ public class GoogleAdmobManager {
                         Log.d("Video Ad Load", "Video ad loaded Successfully");
                         Bundle bundle = new Bundle();
                         bundle.putString("Admob_RewardedVideo_Method", "Reward onAdOpened");
-                        firebaseAnalytics.a(bundle, "Admob_RewardedVideoEvent_RewardAdOpened");
+                        firebaseAnalytics.logEvent("Admob_RewardedVideoEvent_RewardAdOpened", bundle);
                         Log.d("AdsConfigShowReward", "  IsCoppa  "+MobileAds.getRequestConfiguration().getTagForChildDirectedTreatment()+"  AGE Tag  "+MobileAds.getRequestConfiguration().getMaxAdContentRating()+"  AgeOfConsent  "+MobileAds.getRequestConfiguration().getTagForUnderAgeOfConsent());
                         mRewardedVideoAd.show(activity, new RewardEarnedListener());
                     } else {
@@ -310,7 +310,7 @@ public class GoogleAdmobManager {
             AdRequest adRequest = new AdRequest.Builder().build();
             Bundle bundle = new Bundle();
             bundle.putString("Admob_RewardedVideo_Method", "RewardAd Request");
-            firebaseAnalytics.a(bundle, "Admob_RewardedVideoEvent_RewardAdRequest");
+            firebaseAnalytics.logEvent("Admob_RewardedVideoEvent_RewardAdRequest", bundle);
             RewardedAd.load(activity, AD_UNIT_ID_REWARD_ID, adRequest, new RewardedAdLoadCallback() {
 
                 @Override
@@ -331,7 +331,7 @@ public class GoogleAdmobManager {
                     mRewardedVideoAd = null;
                     Bundle bundle = new Bundle();
                     bundle.putString("Admob_RewardedVideo_Method", "RewardAd Failed To load");
-                    firebaseAnalytics.a(bundle, "Admob_RewardedVideoEvent_AdFailedToLoad");
+                    firebaseAnalytics.logEvent("Admob_RewardedVideoEvent_AdFailedToLoad", bundle);
                 }
             });
         }
@@ -404,7 +404,7 @@ public class GoogleAdmobManager {
         if (!isTestMode){
             Bundle bundle = new Bundle();
             bundle.putString("AdmobBanner_Method", "AdmobBannerAdsRequest");
-            firebaseAnalytics.a(bundle, "AdmobBannerAds_BannerAdsRequest");
+            firebaseAnalytics.logEvent("AdmobBannerAds_BannerAdsRequest", bundle);
             mAdView.loadAd(adRequest);
         }
 
@@ -428,7 +428,7 @@ public class GoogleAdmobManager {
 
                 Bundle bundle = new Bundle();
                 bundle.putString("AdmobBanner_Method", "AdmobBannerAdsLoad");
-                firebaseAnalytics.a(bundle, "AdmobBannerAds_BannerAdsLoad");
+                firebaseAnalytics.logEvent("AdmobBannerAds_BannerAdsLoad", bundle);
                 // A banner fill resets adsShown and clears "InhouseAds", so the in-house fallback
                 // is turned off.
                 adsShown = 0;
@@ -449,7 +449,7 @@ public class GoogleAdmobManager {
                 Bundle bundle = new Bundle();
                 bundle.putString("Banner_Errorcode", String.valueOf(loadAdError.getCode()));
                 bundle.putString("AdmobBanner_Method", "AdmobBannerAdsFailed");
-                firebaseAnalytics.a(bundle, "AdmobBannerAds_BannerAdsFailed");
+                firebaseAnalytics.logEvent("AdmobBannerAds_BannerAdsFailed", bundle);
             }
 
             @Override
@@ -531,7 +531,7 @@ public class GoogleAdmobManager {
         if (!isTestMode){
             Bundle bundle1 = new Bundle();
             bundle1.putString("AdmobBanner_Method", "AdmobBannerAdsRequest");
-            firebaseAnalytics.a(bundle1, "AdmobBannerAds_BannerAdsRequest");
+            firebaseAnalytics.logEvent("AdmobBannerAds_BannerAdsRequest", bundle1);
             collapseAdView.loadAd(adRequest);
         }
 
@@ -554,7 +554,7 @@ public class GoogleAdmobManager {
             public void onAdLoaded() {
                 Bundle bundle = new Bundle();
                 bundle.putString("AdmobCollapseBanner_Method", "AdmobCollapseBannerAdsLoad");
-                firebaseAnalytics.a(bundle, "AdmobCollapseBannerAds_AdsLoad");
+                firebaseAnalytics.logEvent("AdmobCollapseBannerAds_AdsLoad", bundle);
                 adsShown = 0;
                 SharedPreferences sharedPref = Cocos2dxActivity.getContext().getSharedPreferences("Cocos2dxPrefsFile", 0); // 0 - for private mode
                 SharedPreferences.Editor editor = sharedPref.edit();
@@ -571,7 +571,7 @@ public class GoogleAdmobManager {
                 Bundle bundle = new Bundle();
                 bundle.putString("Banner_Errorcode", String.valueOf(loadAdError.getCode()));
                 bundle.putString("AdmobCollapseBanner_Method", "AdmobCollapseBannerAdsFailed");
-                firebaseAnalytics.a(bundle, "AdmobCollapseBannerAds_AdsFailed");
+                firebaseAnalytics.logEvent("AdmobCollapseBannerAds_AdsFailed", bundle);
                 // On a failed load the view holds no response info, so there is no adapter name
                 // to log.
                 ResponseInfo responseInfo = collapseAdView.getResponseInfo();
@@ -657,7 +657,7 @@ public class GoogleAdmobManager {
 
                 Bundle bundle = new Bundle();
                 bundle.putString("AdmobRectBanner_Method", "AdmobRectBannerAdsLoad");
-                firebaseAnalytics.a(bundle, "AdmobRectBannerAds_RectBannerAdsLoad");
+                firebaseAnalytics.logEvent("AdmobRectBannerAds_RectBannerAdsLoad", bundle);
                 super.onAdLoaded();
                 // This guard stops a second onAdLoaded, such as a refresh, from adding the view
                 // again, since the rectLayout already holds it.
@@ -678,7 +678,7 @@ public class GoogleAdmobManager {
                 Bundle bundle = new Bundle();
                 bundle.putString("AdmobRectBanner_Errorcode", String.valueOf(loadAdError.getCode()));
                 bundle.putString("AdmobRectBanner_Method", "AdmobRectBannerAdsFailed");
-                firebaseAnalytics.a(bundle, "AdmobRectBannerAds_RectBannerAdsFailed");
+                firebaseAnalytics.logEvent("AdmobRectBannerAds_RectBannerAdsFailed", bundle);
             }
 
             @Override

@@ -374,7 +374,7 @@ public class MoreAppsData {
         Bundle bundle = new Bundle();
         bundle.putString("more_appsClick",  "MoreApps");
         bundle.putString("more_appstype",  "Redirect");
-        firebaseAnalytics.a(bundle, "more_appsAnalytics_redirect");
+        firebaseAnalytics.logEvent("more_appsAnalytics_redirect", bundle);
     }
 
     /**
@@ -439,7 +439,7 @@ public class MoreAppsData {
                 Bundle params = new Bundle();
                 params.putString("more_appsClick", "MoreApps");
                 params.putString("more_appstype", "Firebase");
-                firebaseAnalytics.a(params, "more_appsAnalytics_firebase");
+                firebaseAnalytics.logEvent("more_appsAnalytics_firebase", params);
                 // These values are set before getData because its JSON parsing is keyed on them.
                 PACKAGE_NAME = appActivity.getPackageName();
                 moreAppName = appActivity.getResources().getString(R.string.moreAppName);
@@ -457,7 +457,7 @@ public class MoreAppsData {
                 Bundle params = new Bundle();
                 params.putString("more_appsClick", "MoreApps");
                 params.putString("more_appstype", "Studio");
-                firebaseAnalytics.a(params, "more_appsAnalytics_itech");
+                firebaseAnalytics.logEvent("more_appsAnalytics_itech", params);
                 PACKAGE_NAME = appActivity.getPackageName();
                 moreAppName = appActivity.getResources().getString(R.string.moreAppName);
                 moreAllApp = appActivity.getResources().getString(R.string.moreAllApp);
@@ -534,7 +534,7 @@ public class MoreAppsData {
     public static void logFirebaseEvent(String eventName) {
         if (firebaseAnalytics != null) {
             Bundle params = a0_2.c("CocosMore", eventName);
-            firebaseAnalytics.a(params, "CocosMoreEvent");
+            firebaseAnalytics.logEvent("CocosMoreEvent", params);
             Log.d(LOG_TAG, "logFirebaseEvent " + eventName);
         }
     }
@@ -625,7 +625,7 @@ public class MoreAppsData {
             Bundle params = new Bundle();
             params.putString("more_appsClick", "MoreApps");
             params.putString("more_appstype", "Redirect");
-            firebaseAnalytics.a(params, "more_appsAnalytics_redirect");
+            firebaseAnalytics.logEvent("more_appsAnalytics_redirect", params);
         }
 
         return moreAppsLink;

@@ -751,7 +751,7 @@ public class MoreAppsDialogBox implements Executor {
                         Bundle bundle = new Bundle();
                         bundle.putString("more_appsClick",  "MoreApps");
                         bundle.putString("more_appstype",  "Firebase");
-                        firebaseAnalytics.a(bundle, "more_appsAnalytics_firebase");
+                        firebaseAnalytics.logEvent("more_appsAnalytics_firebase", bundle);
 
                         PACKAGE_NAME = activity.getPackageName();
                         moreAppName = activity.getResources().getString(R.string.moreAppName);
@@ -804,7 +804,7 @@ public class MoreAppsDialogBox implements Executor {
                         Bundle bundle = new Bundle();
                         bundle.putString("more_appsClick",  "MoreApps");
                         bundle.putString("more_appstype",  "Studio");
-                        firebaseAnalytics.a(bundle, "more_appsAnalytics_itech");
+                        firebaseAnalytics.logEvent("more_appsAnalytics_itech", bundle);
 
                         PACKAGE_NAME = activity.getPackageName();
                         moreAppName = activity.getResources().getString(R.string.moreAppName);
@@ -872,7 +872,7 @@ public class MoreAppsDialogBox implements Executor {
         Bundle bundle = new Bundle();
         bundle.putString("more_appsClick",  "MoreApps");
         bundle.putString("more_appstype",  "Redirect");
-        firebaseAnalytics.a(bundle, "more_appsAnalytics_redirect");
+        firebaseAnalytics.logEvent("more_appsAnalytics_redirect", bundle);
     }
 
 

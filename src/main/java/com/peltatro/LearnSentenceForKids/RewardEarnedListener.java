@@ -27,14 +27,14 @@ public final class RewardEarnedListener implements OnUserEarnedRewardListener{
         bundle.putString("Admob_RewardedVideo_Method", "Reward Earned");
         // Uses the static analytics instance set in the GoogleAdmobManager constructor, so a
         // manager must have been created first.
-        GoogleAdmobManager.firebaseAnalytics.a(bundle, "Admob_RewardedVideoEvent_RewardEarned");
+        GoogleAdmobManager.firebaseAnalytics.logEvent("Admob_RewardedVideoEvent_RewardEarned", bundle);
 
         SharedPreferences sharedPreferences = Cocos2dxActivity.getContext().getSharedPreferences("Cocos2dxPrefsFile", 0);
         // If no class name was stored, "APPDELEGATE" is reported.
         String ShowClassName = sharedPreferences.getString("CLASSNAME", "APPDELEGATE");
         Bundle bundle1 = new Bundle();
         bundle1.putString("ClassName", ShowClassName.toString());
-        GoogleAdmobManager.firebaseAnalytics.a(bundle1, "AdmobRewarded_ClassAd_RewardEarned");
+        GoogleAdmobManager.firebaseAnalytics.logEvent("AdmobRewarded_ClassAd_RewardEarned", bundle1);
 
         Log.d("AdsConfigRewardEarned", "  IsCoppa  "+MobileAds.getRequestConfiguration().getTagForChildDirectedTreatment()+"  AGE Tag  "+MobileAds.getRequestConfiguration().getMaxAdContentRating()+"  AgeOfConsent  "+MobileAds.getRequestConfiguration().getTagForUnderAgeOfConsent());
     }
