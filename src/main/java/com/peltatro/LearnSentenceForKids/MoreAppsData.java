@@ -11,6 +11,10 @@ import android.util.Log;
 
 import androidx.annotation.NonNull;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 import com.applovin.impl.sdk.a0_2;
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
@@ -28,11 +32,6 @@ import org.cocos2dx.lib.Cocos2dxActivity;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
-
-import w2.p_2;
-
-import x2.j_2;
-import x2.l_2;
 
 /**
  * Holds the "more apps" catalogue in static parallel lists. Every list filled by getAllAPPSData
@@ -120,10 +119,10 @@ public class MoreAppsData {
     private void getData(Activity appActivity, Context RemoteUrl) {
 
 
-        j_2 stringRequest = new j_2(url,
-                new p_2.b_2<String>() {
+        StringRequest stringRequest = new StringRequest(url,
+                new Response.Listener<String>() {
                     @Override
-                    public void a(String response) {
+                    public void onResponse(String response) {
                         Log.d(LOG_TAG, "Account Json Load Success");
                         try {
                             System.out.println("Response: " + response);
@@ -197,16 +196,16 @@ public class MoreAppsData {
 
                     }
                 },
-                new p_2.a_2() {
+                new Response.ErrorListener() {
                     @Override
-                    public void a() {
+                    public void onErrorResponse(VolleyError error) {
                         AccountJsonFail = true;
                         Log.e(LOG_TAG, "Account Json Load error 1");
                         playStoreRedirectLogs();
                     }
                 });
 
-        l_2.a(RemoteUrl).a(stringRequest);
+        Volley.newRequestQueue(RemoteUrl).add(stringRequest);
     }
 
     /**
@@ -215,10 +214,10 @@ public class MoreAppsData {
      * bundle listed twice appears twice. The request uses allapp_url as it stands when this runs.
      */
     private void getAllAPPSData(Activity appActivity, Context RemoteUrl, List<String> mixbundles) {
-        j_2 allAppStringRequest = new j_2(allapp_url,
-                new p_2.b_2<String>() {
+        StringRequest allAppStringRequest = new StringRequest(allapp_url,
+                new Response.Listener<String>() {
                     @Override
-                    public void a(String response) {
+                    public void onResponse(String response) {
                         Log.d(LOG_TAG, "Allapp Json Load Success");
 
                         try {
@@ -358,16 +357,16 @@ public class MoreAppsData {
                         }
                     }
                 },
-                new p_2.a_2() {
+                new Response.ErrorListener() {
                     @Override
-                    public void a() {
+                    public void onErrorResponse(VolleyError error) {
                         AllAppJsonFail = true;
                         Log.e(LOG_TAG, "Allapp Json Load Error 1");
                         playStoreRedirectLogs();
                     }
                 });
 
-        l_2.a(RemoteUrl).a(allAppStringRequest);
+        Volley.newRequestQueue(RemoteUrl).add(allAppStringRequest);
     }
 
     public void playStoreRedirectLogs(){

@@ -33,6 +33,10 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.l_2;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 import com.bumptech.glide.g_2;
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
@@ -52,10 +56,6 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import u2.d_2;
-
-import w2.p_2;
-
-import x2.j_2;
 
 /**
  * Builds and shows a list of related apps that are not yet installed on this device. The list
@@ -128,11 +128,10 @@ public class MoreAppsDialogBox implements Executor {
         if (!activity.isFinishing())
             pd.show();
 
-        j_2 stringReq = new j_2(url,
-                new p_2.b_2() {
+        StringRequest stringReq = new StringRequest(url,
+                new Response.Listener<String>() {
                     @Override
-                    public void a(Object result) {
-                        String response = (String) result;
+                    public void onResponse(String response) {
 
                         try {
                             System.out.println("Response: " + response);
@@ -259,9 +258,9 @@ public class MoreAppsDialogBox implements Executor {
                     }
                 },
 
-                new p_2.a_2() {
+                new Response.ErrorListener() {
                     @Override
-                    public void a() {
+                    public void onErrorResponse(VolleyError error) {
                         if (!activity.isFinishing())
                             pd.dismiss();
                         SharedPreferences sh = context.getSharedPreferences("ismoreopen", Context.MODE_PRIVATE);
@@ -283,7 +282,7 @@ public class MoreAppsDialogBox implements Executor {
                 });
         // Queues the request. The response handlers then run asynchronously, so getData returns
         // before any list is filled.
-        x2.l_2.a(context).a(stringReq);
+        Volley.newRequestQueue(context).add(stringReq);
     }
 
     /**
@@ -292,11 +291,10 @@ public class MoreAppsDialogBox implements Executor {
      * added once per match.
      */
     private void getAllAPPSData(final Activity activity, final Context context, final List<String> mixbundles) {
-        j_2 stringReq = new j_2(allapp_url,
-                new p_2.b_2() {
+        StringRequest stringReq = new StringRequest(allapp_url,
+                new Response.Listener<String>() {
                     @Override
-                    public void a(Object result) {
-                        String response = (String) result;
+                    public void onResponse(String response) {
 
                         try {
                             moreapp_isCoppa = new ArrayList<>();
@@ -472,9 +470,9 @@ public class MoreAppsDialogBox implements Executor {
                     }
                 },
 
-                new p_2.a_2() {
+                new Response.ErrorListener() {
                     @Override
-                    public void a() {
+                    public void onErrorResponse(VolleyError error) {
                         if (!activity.isFinishing())
                             pd.dismiss();
                         SharedPreferences sh = context.getSharedPreferences("ismoreopen", Context.MODE_PRIVATE);
@@ -494,7 +492,7 @@ public class MoreAppsDialogBox implements Executor {
                         }
                     }
                 });
-        x2.l_2.a(context).a(stringReq);
+        Volley.newRequestQueue(context).add(stringReq);
     }
 
     /**
