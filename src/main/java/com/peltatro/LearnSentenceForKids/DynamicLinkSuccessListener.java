@@ -5,12 +5,13 @@ import android.os.Bundle;
 
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.firebase.dynamiclinks.PendingDynamicLinkData;
 
 /**
  * Logs the campaign parameters from a received dynamic link, sending the same bundle as two
  * events. Nothing is logged if there is no link data or no deep link.
  */
-public final class DynamicLinkSuccessListener implements OnSuccessListener<l8.b_2> {
+public final class DynamicLinkSuccessListener implements OnSuccessListener<PendingDynamicLinkData> {
     public final FirebaseAnalytics analytics;
 
     public DynamicLinkSuccessListener(FirebaseAnalytics firebaseAnalytics) {
@@ -18,9 +19,9 @@ public final class DynamicLinkSuccessListener implements OnSuccessListener<l8.b_
     }
 
     @Override
-    public final void onSuccess(l8.b_2 linkData) {
+    public final void onSuccess(PendingDynamicLinkData linkData) {
         if (linkData != null) {
-            Uri deepLink = (linkData.a == null || linkData.a.b == null) ? null : Uri.parse(linkData.a.b);
+            Uri deepLink = (linkData.dynamicLinkData == null || linkData.dynamicLinkData.deepLink == null) ? null : Uri.parse(linkData.dynamicLinkData.deepLink);
             if (deepLink != null) {
                 // getQueryParameters returns a list, so each value is stored as that list's string
                 // form. For example, "?utm_source=a" gives "[a]" and a missing parameter gives

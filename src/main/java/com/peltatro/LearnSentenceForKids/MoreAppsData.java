@@ -18,9 +18,10 @@ import com.android.volley.toolbox.Volley;
 import com.applovin.impl.sdk.a0_2;
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.firebase.FirebaseApp;
 import com.google.firebase.analytics.FirebaseAnalytics;
-
-import g9.e_2;
+import com.google.firebase.storage.FirebaseStorage;
+import com.google.firebase.storage.StorageReference;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,7 +41,7 @@ import org.json.JSONObject;
 public class MoreAppsData {
 
     private static final String LOG_TAG = "MoreAppsData_TAG";
-    public g9.a_2 storage;
+    public FirebaseStorage storage;
     public String PACKAGE_NAME;
     public String WhichColor = "#0D47A1";
     public boolean found;
@@ -82,7 +83,7 @@ public class MoreAppsData {
 
     private final String prefKey = "checkedInstallReferrer";
     private final Executor backgroundExecutor = Executors.newSingleThreadExecutor();
-    public e_2 urlRef;
+    public StorageReference urlRef;
 
     private int TotalIconsVal;
 
@@ -388,24 +389,24 @@ public class MoreAppsData {
         AccountJsonFail = false;
         firebaseAnalytics = FirebaseAnalytics.getInstance(appActivity);
         Log.d(LOG_TAG, "isKids = " + iskids + " RedirectToPlayStore = " + RedirectToPlayStore);
-        j7.e_2.f(appActivity);
-        this.storage = g9.a_2.a();
+        FirebaseApp.initializeApp(appActivity);
+        this.storage = FirebaseStorage.getInstance();
 
         String MoreAppAccount = Cocos2dxActivity.getContext().getResources().getString(R.string.moreAppName);
 
         if (MoreAppAccount.equalsIgnoreCase("MoreAppsNutbolt")) {
             moreAppsLink = "https://play.google.com/store/apps/developer?id=Example+Games&hl=en";
-            urlRef = storage.c().a("itn_nutbolt_android_more_apps.json");
+            urlRef = storage.getReference().child("itn_nutbolt_android_more_apps.json");
             // This studio address is used when the storage lookup fails. On success, the listener
             // replaces it with the returned URI.
             url = "https://www.studio.example/itn_nutbolt_android_more_apps.json";
         } else if (MoreAppAccount.equalsIgnoreCase("MoreAppsAlexmorgan")) {
             moreAppsLink = "https://play.google.com/store/apps/developer?id=alex+morgan";
-            urlRef = storage.c().a("itn_alex_android_more_apps.json");
+            urlRef = storage.getReference().child("itn_alex_android_more_apps.json");
             url = "https://www.studio.example/itn_alex_android_more_apps.json";
         } else if (MoreAppAccount.equalsIgnoreCase("MoreAppsSamriver")) {
             moreAppsLink = "https://play.google.com/store/apps/developer?id=Sample+Games";
-            urlRef = storage.c().a("itn_nutgenix_android_more_apps.json");
+            urlRef = storage.getReference().child("itn_nutgenix_android_more_apps.json");
             url = "https://www.studio.example/itn_nutgenix_android_more_apps.json";
         }
 
@@ -429,7 +430,7 @@ public class MoreAppsData {
 
 
         Log.d(LOG_TAG, "Firebase Account Json Init");
-        urlRef.b().addOnSuccessListener(new OnSuccessListener<Uri>() {
+        urlRef.getDownloadUrl().addOnSuccessListener(new OnSuccessListener<Uri>() {
             @Override
             public void onSuccess(Uri uri) {
                 Log.d(LOG_TAG, "Firebase Account Json response Success");
@@ -465,9 +466,9 @@ public class MoreAppsData {
             }
         });
 
-        e_2 urlAllRef = storage.c().a("itn_android_all_apps.json");
+        StorageReference urlAllRef = storage.getReference().child("itn_android_all_apps.json");
         Log.d(LOG_TAG, "Firebase AllApp Json Init");
-        urlAllRef.b().addOnSuccessListener(new OnSuccessListener<Uri>() {
+        urlAllRef.getDownloadUrl().addOnSuccessListener(new OnSuccessListener<Uri>() {
             @Override
             public void onSuccess(Uri uri) {
                 Log.d(LOG_TAG, "Firebase AllApp Json response Success");
@@ -496,9 +497,9 @@ public class MoreAppsData {
     public void getIcons(int i) {
         String icon = moreapp_icon.get(i);
         List<String> iconlinks = moreapp_iconlink;
-        e_2 iconsref = g9.a_2.a().c().a(icon);
+        StorageReference iconsref = FirebaseStorage.getInstance().getReference().child(icon);
 
-        iconsref.b().addOnSuccessListener(new OnSuccessListener<Uri>() {
+        iconsref.getDownloadUrl().addOnSuccessListener(new OnSuccessListener<Uri>() {
             @Override
             public void onSuccess(Uri uri) {
                 System.out.println("App ICON Data : 0 " + uri.toString());

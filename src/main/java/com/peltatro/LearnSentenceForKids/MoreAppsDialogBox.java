@@ -41,9 +41,12 @@ import com.bumptech.glide.g_2;
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.Task;
+import com.google.firebase.FirebaseApp;
 import com.google.firebase.analytics.FirebaseAnalytics;
-
-import g9.e_2;
+import com.google.firebase.dynamiclinks.FirebaseDynamicLinks;
+import com.google.firebase.dynamiclinks.PendingDynamicLinkData;
+import com.google.firebase.storage.FirebaseStorage;
+import com.google.firebase.storage.StorageReference;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -109,8 +112,8 @@ public class MoreAppsDialogBox implements Executor {
      */
     private final Executor backgroundExecutor = Executors.newSingleThreadExecutor();
     public static String moreJsonLink;
-    public g9.a_2 storage;
-    public e_2 urlRef;
+    public FirebaseStorage storage;
+    public StorageReference urlRef;
     public boolean iskids = false,RedirectToPlayStore=true;
 
     public static List<String> getMoreAppNames() {
@@ -541,11 +544,11 @@ public class MoreAppsDialogBox implements Executor {
     public void addFireBase(Activity activity) {
         FirebaseAnalytics mFirebaseAnalytics = FirebaseAnalytics.getInstance(activity);
 
-        l8.a_2 dynamicLinks;
-        synchronized (l8.a_2.class) {
-            dynamicLinks = j7.e_2.c().b(l8.a_2.class);
+        FirebaseDynamicLinks dynamicLinks;
+        synchronized (FirebaseDynamicLinks.class) {
+            dynamicLinks = FirebaseApp.getInstance().get(FirebaseDynamicLinks.class);
         }
-        Task<l8.b_2> dynamicLinkTask = dynamicLinks.a(activity.getIntent());
+        Task<PendingDynamicLinkData> dynamicLinkTask = dynamicLinks.getDynamicLink(activity.getIntent());
         Executor executor = (Executor) this;
         dynamicLinkTask
                 .addOnSuccessListener(executor, new DynamicLinkSuccessListener(mFirebaseAnalytics))
@@ -713,32 +716,32 @@ public class MoreAppsDialogBox implements Executor {
         if (!iskids)
             checkInstallReferrer(activity);
 
-        j7.e_2.f(activity);
-        storage = g9.a_2.a();
+        FirebaseApp.initializeApp(activity);
+        storage = FirebaseStorage.getInstance();
 
         String apptype=Cocos2dxActivity.getContext().getResources().getString(R.string.moreAppName);
         // If the resource matches none of these three values, urlRef stays null and the call to
-        // urlRef.b() below throws NullPointerException.
+        // urlRef.getDownloadUrl() below throws NullPointerException.
         if(apptype.equalsIgnoreCase("MoreAppsNutbolt")) {
             moreAppsLink = "https://play.google.com/store/apps/developer?id=Sample+Studio&hl=en";
 
-             urlRef = storage.c().a("itn_nutbolt_android_more_apps.json");
+             urlRef = storage.getReference().child("itn_nutbolt_android_more_apps.json");
              url = "https://www.studio.example/itn_nutbolt_android_more_apps.json";
         }else  if(apptype.equalsIgnoreCase("MoreAppsSecondDeveloper")){
             moreAppsLink="https://play.google.com/store/apps/developer?id=Second+Developer";
 
-            urlRef = storage.c().a("itn_second_android_more_apps.json");
+            urlRef = storage.getReference().child("itn_second_android_more_apps.json");
             url="https://www.studio.example/itn_second_android_more_apps.json";
         }else if(apptype.equalsIgnoreCase("MoreAppsThirdDeveloper")){
             moreAppsLink="https://play.google.com/store/apps/developer?id=Third+Studio";
 
-            urlRef = storage.c().a("itn_nutgenix_android_more_apps.json");
+            urlRef = storage.getReference().child("itn_nutgenix_android_more_apps.json");
             url="https://www.studio.example/itn_nutgenix_android_more_apps.json";
         }
 
         // Success and failure listeners are attached to the same lookup, so exactly one of these
         // handlers builds the dialog.
-        urlRef.b().
+        urlRef.getDownloadUrl().
                 addOnSuccessListener(new OnSuccessListener<Uri>() {
                     @Override
                     public void onSuccess(Uri uri) {
@@ -839,9 +842,9 @@ public class MoreAppsDialogBox implements Executor {
 
         // allapp_url is filled in asynchronously. If getData's response arrives before this lookup
         // finishes, getAllAPPSData uses the field's first value, the studio address.
-        e_2 alUrlRef = storage.c().a("itn_android_all_apps.json");
+        StorageReference alUrlRef = storage.getReference().child("itn_android_all_apps.json");
 
-        alUrlRef.b().
+        alUrlRef.getDownloadUrl().
                 addOnSuccessListener(new OnSuccessListener<Uri>() {
                     @Override
                     public void onSuccess(Uri uri) {
@@ -933,9 +936,9 @@ public class MoreAppsDialogBox implements Executor {
             // Zeroing the layout clears any stale size from a previous bind before the icon loads.
             holder.moreapp_icon.layout(0, 0, 0, 0);
             final int ori = mContext.getResources().getConfiguration().orientation;
-            e_2 appIc = g9.a_2.a().c().a(moreapp_icon.get(position));
+            StorageReference appIc = FirebaseStorage.getInstance().getReference().child(moreapp_icon.get(position));
 
-            appIc.b().
+            appIc.getDownloadUrl().
                     addOnSuccessListener(new OnSuccessListener<Uri>() {
                         @Override
                         public void onSuccess(Uri uri) {

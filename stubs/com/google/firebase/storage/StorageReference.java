@@ -1,5 +1,5 @@
-// Stand-in for a Firebase Storage reference: a path in the bucket folder (see a_2); its download URL is the object's file URL.
-package g9;
+// Stand-in for a Firebase Storage reference: a path in the bucket folder (see FirebaseStorage); its download URL is the object's file URL.
+package com.google.firebase.storage;
 
 import android.net.Uri;
 
@@ -8,19 +8,19 @@ import com.google.android.gms.tasks.Task;
 import java.io.File;
 import java.io.FileNotFoundException;
 
-public final class e_2 {
+public final class StorageReference {
     private final String path;
 
-    e_2(String path) {
+    StorageReference(String path) {
         this.path = path;
     }
 
-    public e_2 a(String childPath) {
-        return new e_2(path.isEmpty() ? childPath : path + "/" + childPath);
+    public StorageReference child(String childPath) {
+        return new StorageReference(path.isEmpty() ? childPath : path + "/" + childPath);
     }
 
     /** Succeeds with the object's URL when the bucket holds it, and fails when it doesn't. */
-    public Task<Uri> b() {
+    public Task<Uri> getDownloadUrl() {
         String bucket = System.getProperty("storage.bucket");
         File object = new File(bucket == null ? "" : bucket, path);
         if (bucket == null || !object.isFile()) {

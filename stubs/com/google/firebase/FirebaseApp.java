@@ -1,26 +1,26 @@
 // Stand-in for the Firebase app: initialized once, it hands out one instance of each component class.
-package j7;
+package com.google.firebase;
 
 import android.content.Context;
 
 import java.util.HashMap;
 import java.util.Map;
 
-public final class e_2 {
-    private static e_2 instance;
+public final class FirebaseApp {
+    private static FirebaseApp instance;
     private final Map<Class<?>, Object> components = new HashMap<>();
 
-    public static synchronized e_2 f(Context context) {
-        if (instance == null) instance = new e_2();
+    public static synchronized FirebaseApp initializeApp(Context context) {
+        if (instance == null) instance = new FirebaseApp();
         return instance;
     }
 
-    public static synchronized e_2 c() {
+    public static synchronized FirebaseApp getInstance() {
         if (instance == null) throw new IllegalStateException("Default FirebaseApp is not initialized in this process.");
         return instance;
     }
 
-    public synchronized <T> T b(Class<T> componentClass) {
+    public synchronized <T> T get(Class<T> componentClass) {
         return componentClass.cast(components.computeIfAbsent(componentClass, type -> {
             try {
                 return type.getConstructor().newInstance();
