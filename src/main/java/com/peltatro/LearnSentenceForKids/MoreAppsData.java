@@ -11,6 +11,7 @@ import android.util.Log;
 
 import androidx.annotation.NonNull;
 
+import com.android.installreferrer.api.InstallReferrerClient;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -45,7 +46,7 @@ public class MoreAppsData {
     public String PACKAGE_NAME;
     public String WhichColor = "#0D47A1";
     public boolean found;
-    public u2.a_2 referrerClient;
+    public InstallReferrerClient referrerClient;
     public boolean iskids, RedirectToPlayStore;
     /**
      * Both start true, so getMoreAppCount reports 0 and triggers a load until LoadMoreAppData

@@ -28,11 +28,17 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
-import androidx.lifecycle.m0_2;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.l_2;
 
+import com.android.installreferrer.api.InstallReferrerClient;
+import com.android.installreferrer.api.InstallReferrerClient.InstallReferrerResponse;
+import com.android.installreferrer.api.InstallReferrerClientImpl;
+import com.android.installreferrer.api.InstallReferrerClientImpl.InstallReferrerServiceConnection;
+import com.android.installreferrer.api.InstallReferrerStateListener;
+import com.android.installreferrer.api.ReferrerDetails;
+import com.android.installreferrer.commons.InstallReferrerCommons;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -58,8 +64,6 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import u2.d_2;
-
 /**
  * Builds and shows a list of related apps that are not yet installed on this device. The list
  * comes from two remote JSON files, a per-app list and a catalogue of all apps. When any step
@@ -75,7 +79,7 @@ public class MoreAppsDialogBox implements Executor {
     public static String moreAppName, moreAllApp;
     public String PACKAGE_NAME;
     public String WhichColor = "#0D47A1";
-    public u2.a_2 referrerClient;
+    public InstallReferrerClient referrerClient;
     private String TAG = "UPVC";
     public static String moreAppsLink, appage;
     private static Cocos2dxActivity me;
@@ -570,7 +574,7 @@ public class MoreAppsDialogBox implements Executor {
             return;
         }
 
-        referrerClient = new u2.b_2(activity);
+        referrerClient = new InstallReferrerClientImpl(activity);
 
         // Execute in background thread to avoid running on the UI thread.
         backgroundExecutor.execute(new Runnable() {
@@ -589,120 +593,120 @@ public class MoreAppsDialogBox implements Executor {
     /**
      * Retrieves the install referrer from the Play Store.
      */
-    public void getInstallReferrerFromClient(final u2.a_2 referrerClient, final Activity activity) {
+    public void getInstallReferrerFromClient(final InstallReferrerClient referrerClient, final Activity activity) {
 
-        // Only response code 0 is handled. On that code it reads the referrer, records it, sets
-        // the flag, and then closes the client. Any other code is ignored.
-        u2.c_2 referrerStateListener = new u2.c_2() {
+        // Only the OK response is handled. On it, it reads the referrer, records it, sets the
+        // flag, and then closes the client. Any other code is ignored.
+        InstallReferrerStateListener referrerStateListener = new InstallReferrerStateListener() {
 
             @Override
-            public void a(int responseCode) {
+            public void onInstallReferrerSetupFinished(int responseCode) {
                 switch (responseCode) {
-                    case 0:
-                        d_2 response;
+                    case InstallReferrerResponse.OK:
+                        ReferrerDetails response;
                         try {
-                            response = referrerClient.a();
+                            response = referrerClient.getInstallReferrer();
                         } catch (RemoteException e) {
                             e.printStackTrace();
                             // The connection is ended here too, as after a successful read.
-                            u2.b_2 client = (u2.b_2) referrerClient;
-                            client.b.unbindService(client.d);
-                            client.d = null;
+                            InstallReferrerClientImpl client = (InstallReferrerClientImpl) referrerClient;
+                            client.applicationContext.unbindService(client.serviceConnection);
+                            client.serviceConnection = null;
                             return;
                         }
 
-                        String refData = response.a.getString("install_referrer");
+                        String refData = response.originalBundle.getString("install_referrer");
                         trackInstallReferrerforGTM(refData, activity);
                         activity.getPreferences(Context.MODE_PRIVATE).edit().putBoolean(prefKey, true).apply();
 
                         // Install referrer data has been retrieved. End connection to Play Store.
-                        u2.b_2 client = (u2.b_2) referrerClient;
+                        InstallReferrerClientImpl client = (InstallReferrerClientImpl) referrerClient;
                         // State 3 marks the client as closed. The branch below refuses to reuse a
                         // client in this state, so the next attempt needs a new client.
-                        client.a = 3;
-                        if (client.d != null) {
-                            m0_2.i("Unbinding from service.");
-                            client.b.unbindService(client.d);
-                            client.d = null;
+                        client.clientState = 3;
+                        if (client.serviceConnection != null) {
+                            InstallReferrerCommons.logVerbose("Unbinding from service.");
+                            client.applicationContext.unbindService(client.serviceConnection);
+                            client.serviceConnection = null;
                         }
-                        client.c = null;
+                        client.service = null;
                         break;
                 }
             }
         };
 
         // Connect to the Play Store install referrer service
-        u2.b_2 clientImpl = (u2.b_2) referrerClient;
+        InstallReferrerClientImpl clientImpl = (InstallReferrerClientImpl) referrerClient;
         // Client states as used here: 0 means not connected, 1 means connecting, 2 means
         // connected, and 3 means closed.
-        int state = clientImpl.a;
-        if (state == 2 && clientImpl.c != null && clientImpl.d != null) {
-            m0_2.i("Service connection is valid. No need to re-initialize.");
-            // A live connection is reused directly by reporting code 0 at once.
-            referrerStateListener.a(0);
+        int state = clientImpl.clientState;
+        if (state == 2 && clientImpl.service != null && clientImpl.serviceConnection != null) {
+            InstallReferrerCommons.logVerbose("Service connection is valid. No need to re-initialize.");
+            // A live connection is reused directly by reporting OK at once.
+            referrerStateListener.onInstallReferrerSetupFinished(InstallReferrerResponse.OK);
         } else if (state == 1) {
-            m0_2.j("Client is already in the process of connecting to the service.");
-            referrerStateListener.a(3);
+            InstallReferrerCommons.logWarn("Client is already in the process of connecting to the service.");
+            referrerStateListener.onInstallReferrerSetupFinished(InstallReferrerResponse.DEVELOPER_ERROR);
         } else if (state == 3) {
-            m0_2.j("Client was already closed and can't be reused. Please create another instance.");
-            referrerStateListener.a(3);
+            InstallReferrerCommons.logWarn("Client was already closed and can't be reused. Please create another instance.");
+            referrerStateListener.onInstallReferrerSetupFinished(InstallReferrerResponse.DEVELOPER_ERROR);
         } else {
-            m0_2.i("Starting install referrer service setup.");
+            InstallReferrerCommons.logVerbose("Starting install referrer service setup.");
             Intent serviceIntent = new Intent("com.google.android.finsky.BIND_GET_INSTALL_REFERRER_SERVICE");
             serviceIntent.setComponent(new ComponentName("com.android.vending",
                     "com.google.android.finsky.externalreferrer.GetInstallReferrerService"));
-            List<ResolveInfo> services = clientImpl.b.getPackageManager().queryIntentServices(serviceIntent, 0);
+            List<ResolveInfo> services = clientImpl.applicationContext.getPackageManager().queryIntentServices(serviceIntent, 0);
             if (services != null && !services.isEmpty()) {
                 ServiceInfo serviceInfo = services.get(0).serviceInfo;
                 if (serviceInfo != null) {
                     String packageName = serviceInfo.packageName;
                     String serviceName = serviceInfo.name;
                     if ("com.android.vending".equals(packageName) && serviceName != null) {
-                        PackageManager packageManager = clientImpl.b.getPackageManager();
+                        PackageManager packageManager = clientImpl.applicationContext.getPackageManager();
                         boolean compatible;
                         try {
                             // A store version below 80837300 is treated as not compatible, and it
-                            // reports code 2.
+                            // reports FEATURE_NOT_SUPPORTED.
                             compatible = packageManager.getPackageInfo("com.android.vending", 128).versionCode >= 80837300;
                         } catch (PackageManager.NameNotFoundException e) {
                             compatible = false;
                         }
                         if (compatible) {
                             Intent bindIntent = new Intent(serviceIntent);
-                            u2.b_2.a_2 connection = clientImpl.d = clientImpl.new a_2(referrerStateListener);
+                            InstallReferrerServiceConnection connection = clientImpl.serviceConnection = clientImpl.new InstallReferrerServiceConnection(referrerStateListener);
                             boolean bound;
                             try {
                                 // The flag value 1 is Context.BIND_AUTO_CREATE. When the bind
                                 // succeeds, the result comes later through the connection's
                                 // listener and not through this method.
-                                bound = clientImpl.b.bindService(bindIntent, connection, 1);
+                                bound = clientImpl.applicationContext.bindService(bindIntent, connection, 1);
                             } catch (SecurityException e) {
-                                m0_2.j("No permission to connect to service.");
+                                InstallReferrerCommons.logWarn("No permission to connect to service.");
                                 // Every failure resets the state to 0, so the same client may try
                                 // to connect again.
-                                clientImpl.a = 0;
-                                referrerStateListener.a(4);
+                                clientImpl.clientState = 0;
+                                referrerStateListener.onInstallReferrerSetupFinished(InstallReferrerResponse.PERMISSION_ERROR);
                                 return;
                             }
                             if (bound) {
-                                m0_2.i("Service was bonded successfully.");
+                                InstallReferrerCommons.logVerbose("Service was bonded successfully.");
                                 return;
                             }
-                            m0_2.j("Connection to service is blocked.");
-                            clientImpl.a = 0;
-                            referrerStateListener.a(1);
+                            InstallReferrerCommons.logWarn("Connection to service is blocked.");
+                            clientImpl.clientState = 0;
+                            referrerStateListener.onInstallReferrerSetupFinished(InstallReferrerResponse.SERVICE_UNAVAILABLE);
                             return;
                         }
                     }
-                    m0_2.j("Play Store missing or incompatible. Version 8.3.73 or later required.");
-                    clientImpl.a = 0;
-                    referrerStateListener.a(2);
+                    InstallReferrerCommons.logWarn("Play Store missing or incompatible. Version 8.3.73 or later required.");
+                    clientImpl.clientState = 0;
+                    referrerStateListener.onInstallReferrerSetupFinished(InstallReferrerResponse.FEATURE_NOT_SUPPORTED);
                     return;
                 }
             }
-            clientImpl.a = 0;
-            m0_2.i("Install Referrer service unavailable on device.");
-            referrerStateListener.a(2);
+            clientImpl.clientState = 0;
+            InstallReferrerCommons.logVerbose("Install Referrer service unavailable on device.");
+            referrerStateListener.onInstallReferrerSetupFinished(InstallReferrerResponse.FEATURE_NOT_SUPPORTED);
         }
     }
 

@@ -24,6 +24,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.android.installreferrer.api.InstallReferrerClientImpl;
+
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -191,9 +193,9 @@ public class MoreAppsDialogTest extends AppTestCase {
         assertTrue(ShadowLog.getLogsForTag("CampaignTrackingReceiver").get(0).msg
                 .startsWith("Campaign: utm_source=google-play&utm_campaign=com.peltatro.LearnSentenceForKids"));
         assertTrue(activity.getPreferences(0).getBoolean("checkedInstallReferrer", false));
-        u2.b_2 client = (u2.b_2) box.referrerClient;
+        InstallReferrerClientImpl client = (InstallReferrerClientImpl) box.referrerClient;
         assertEquals(1, shadowOf(RuntimeEnvironment.getApplication()).getUnboundServiceConnections().size());
-        assertNull(client.d);
+        assertNull(client.serviceConnection);
 
         box.checkInstallReferrer(activity);
         assertSame(client, box.referrerClient);
@@ -208,7 +210,7 @@ public class MoreAppsDialogTest extends AppTestCase {
             box.checkInstallReferrer(activity);
             waitFor(() -> ShadowLog.getLogsForTag("InstallReferrerClient").size() == (version > 0 ? 4 : 2));
             assertFalse(activity.getPreferences(0).getBoolean("checkedInstallReferrer", false));
-            assertNotEquals(3, ((u2.b_2) box.referrerClient).a);
+            assertNotEquals(3, ((InstallReferrerClientImpl) box.referrerClient).clientState);
         }
     }
 }
