@@ -11,7 +11,7 @@ import android.widget.ScrollView;
 
 public class RecyclerView extends ScrollView {
     private GridLayoutManager layoutManager = new GridLayoutManager(1);
-    private l_2 itemAnimator;
+    private DefaultItemAnimator itemAnimator;
 
     public RecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -21,11 +21,11 @@ public class RecyclerView extends ScrollView {
         this.layoutManager = layoutManager;
     }
 
-    public void setItemAnimator(l_2 itemAnimator) {
+    public void setItemAnimator(DefaultItemAnimator itemAnimator) {
         this.itemAnimator = itemAnimator;
     }
 
-    public <VH extends b0_2> void setAdapter(e_2<VH> adapter) {
+    public <VH extends ViewHolder> void setAdapter(Adapter<VH> adapter) {
         LinearLayout rows = new LinearLayout(getContext());
         rows.setOrientation(LinearLayout.VERTICAL);
         LinearLayout row = null;
@@ -44,7 +44,7 @@ public class RecyclerView extends ScrollView {
     }
 
     /** The adapter. */
-    public abstract static class e_2<VH extends b0_2> {
+    public abstract static class Adapter<VH extends ViewHolder> {
         public abstract int getItemCount();
 
         public long getItemId(int position) {
@@ -61,10 +61,10 @@ public class RecyclerView extends ScrollView {
     }
 
     /** The view holder. */
-    public abstract static class b0_2 {
+    public abstract static class ViewHolder {
         public final View itemView;
 
-        public b0_2(View itemView) {
+        public ViewHolder(View itemView) {
             this.itemView = itemView;
         }
     }

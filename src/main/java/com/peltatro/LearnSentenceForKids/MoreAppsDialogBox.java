@@ -28,9 +28,9 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.l_2;
 
 import com.android.installreferrer.api.InstallReferrerClient;
 import com.android.installreferrer.api.InstallReferrerClient.InstallReferrerResponse;
@@ -43,7 +43,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.Task;
@@ -420,7 +420,7 @@ public class MoreAppsDialogBox implements Executor {
                                     layoutManager = new GridLayoutManager(1);
                                 }
                                 recyclerView.setLayoutManager(layoutManager);
-                                recyclerView.setItemAnimator(new l_2());
+                                recyclerView.setItemAnimator(new DefaultItemAnimator());
                                 recyclerView.setAdapter(adapter);
 
                                 if (!activity.isFinishing())
@@ -885,7 +885,7 @@ public class MoreAppsDialogBox implements Executor {
      * Binds the filtered parallel lists into rows. It expects all lists to have equal length, and
      * getItemCount follows moreapp_name.
      */
-    public class MoreAppsAdapter extends RecyclerView.e_2<MoreAppsAdapter.MyViewHolder> {
+    public class MoreAppsAdapter extends RecyclerView.Adapter<MoreAppsAdapter.MyViewHolder> {
         public Activity activity;
         private Context mContext;
         private List<String> moreapp_name, moreapps_bundle, moreapp_icon, moreapp_link, moreapps_utmlink, moreapp_isCoppa;
@@ -953,18 +953,18 @@ public class MoreAppsDialogBox implements Executor {
                             moreapp_iconlink.add(uri.toString());
                             if (!activity.isFinishing()) {
                                 if (ori == Configuration.ORIENTATION_LANDSCAPE) {
-                                    ((g_2) com.bumptech.glide.b_2
-                                            .d(mContext)
-                                            .j(uri.toString())
-                                            .h(150, 150))
-                                            .s(holder.moreapp_icon);
+                                    Glide
+                                            .with(mContext)
+                                            .load(uri.toString())
+                                            .override(150, 150)
+                                            .into(holder.moreapp_icon);
 
                                 } else {
-                                    ((g_2) com.bumptech.glide.b_2
-                                            .d(mContext)
-                                            .j(uri.toString())
-                                            .h(120, 120))
-                                            .s(holder.moreapp_icon);
+                                    Glide
+                                            .with(mContext)
+                                            .load(uri.toString())
+                                            .override(120, 120)
+                                            .into(holder.moreapp_icon);
 
                                 }
                             }
@@ -981,36 +981,36 @@ public class MoreAppsDialogBox implements Executor {
                             if (moreapp_icon.get(position).contains("studio.example/")) {
                                 if (!activity.isFinishing()) {
                                     if (ori == Configuration.ORIENTATION_LANDSCAPE) {
-                                        ((g_2) com.bumptech.glide.b_2
-                                                .d(mContext)
-                                                .j(moreapp_icon.get(position))
-                                                .h(150, 150))
-                                                .s(holder.moreapp_icon);
+                                        Glide
+                                                .with(mContext)
+                                                .load(moreapp_icon.get(position))
+                                                .override(150, 150)
+                                                .into(holder.moreapp_icon);
 
                                     } else {
-                                        ((g_2) com.bumptech.glide.b_2
-                                                .d(mContext)
-                                                .j(moreapp_icon.get(position))
-                                                .h(120, 120))
-                                                .s(holder.moreapp_icon);
+                                        Glide
+                                                .with(mContext)
+                                                .load(moreapp_icon.get(position))
+                                                .override(120, 120)
+                                                .into(holder.moreapp_icon);
 
                                     }
                                 }
                             } else {
                                 if (!activity.isFinishing()) {
                                     if (ori == Configuration.ORIENTATION_LANDSCAPE) {
-                                        ((g_2) com.bumptech.glide.b_2
-                                                .d(mContext)
-                                                .j("https://www.studio.example/" + moreapp_icon.get(position))
-                                                .h(150, 150))
-                                                .s(holder.moreapp_icon);
+                                        Glide
+                                                .with(mContext)
+                                                .load("https://www.studio.example/" + moreapp_icon.get(position))
+                                                .override(150, 150)
+                                                .into(holder.moreapp_icon);
 
                                     } else {
-                                        ((g_2) com.bumptech.glide.b_2
-                                                .d(mContext)
-                                                .j("https://www.studio.example/" + moreapp_icon.get(position))
-                                                .h(120, 120))
-                                                .s(holder.moreapp_icon);
+                                        Glide
+                                                .with(mContext)
+                                                .load("https://www.studio.example/" + moreapp_icon.get(position))
+                                                .override(120, 120)
+                                                .into(holder.moreapp_icon);
 
                                     }
                                 }
@@ -1066,7 +1066,7 @@ public class MoreAppsDialogBox implements Executor {
             return MoreAppsDialogBox.this;
         }
 
-        public class MyViewHolder extends RecyclerView.b0_2 {
+        public class MyViewHolder extends RecyclerView.ViewHolder {
             public TextView moreapp_title;
             public ImageView moreapp_icon;
             public Button moreapp_btn;

@@ -13,22 +13,22 @@ import java.net.URL;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-public final class g_2 {
+public final class RequestBuilder {
     private static final ExecutorService loader = Executors.newFixedThreadPool(2);
     private final String url;
     private int width, height;
 
-    g_2(String url) {
+    RequestBuilder(String url) {
         this.url = url;
     }
 
-    public g_2 h(int width, int height) {
+    public RequestBuilder override(int width, int height) {
         this.width = width;
         this.height = height;
         return this;
     }
 
-    public void s(ImageView view) {
+    public void into(ImageView view) {
         Handler mainThread = new Handler(Looper.getMainLooper());
         loader.execute(() -> {
             try (InputStream in = new URL(url).openStream()) {

@@ -1,5 +1,5 @@
 // Stand-in for AndroidX's DefaultItemAnimator: the stand-in RecyclerView does not animate.
 package androidx.recyclerview.widget;
 
-public class l_2 {
+public class DefaultItemAnimator {
 }
