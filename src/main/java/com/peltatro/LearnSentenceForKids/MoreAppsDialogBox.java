@@ -667,7 +667,7 @@ public class MoreAppsDialogBox implements Executor {
                         try {
                             // A store version below 80837300 is treated as not compatible, and it
                             // reports FEATURE_NOT_SUPPORTED.
-                            compatible = packageManager.getPackageInfo("com.android.vending", 128).versionCode >= 80837300;
+                            compatible = packageManager.getPackageInfo("com.android.vending", PackageManager.GET_META_DATA).versionCode >= 80837300;
                         } catch (PackageManager.NameNotFoundException e) {
                             compatible = false;
                         }
@@ -676,10 +676,10 @@ public class MoreAppsDialogBox implements Executor {
                             InstallReferrerServiceConnection connection = clientImpl.serviceConnection = clientImpl.new InstallReferrerServiceConnection(referrerStateListener);
                             boolean bound;
                             try {
-                                // The flag value 1 is Context.BIND_AUTO_CREATE. When the bind
+                                // BIND_AUTO_CREATE starts the service as needed. When the bind
                                 // succeeds, the result comes later through the connection's
                                 // listener and not through this method.
-                                bound = clientImpl.applicationContext.bindService(bindIntent, connection, 1);
+                                bound = clientImpl.applicationContext.bindService(bindIntent, connection, Context.BIND_AUTO_CREATE);
                             } catch (SecurityException e) {
                                 InstallReferrerCommons.logWarn("No permission to connect to service.");
                                 // Every failure resets the state to 0, so the same client may try
