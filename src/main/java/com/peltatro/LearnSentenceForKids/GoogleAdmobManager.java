@@ -221,12 +221,9 @@ public class GoogleAdmobManager {
     }
 
     /**
-     * run() is called directly, so that empty thread runs on the caller's thread. The Handler
-     * takes the caller's Looper, so this method must be called from a thread that has one.
+     * The Handler takes the caller's Looper, so this must be called on a thread that has one.
      */
     public void SetUpThreadForAdsCheck() {
-        new Thread() {
-        }.run();
         final Handler mHandler = new Handler();
         // Polls the shared preferences every 100 ms and reposts itself on every branch, so the
         // loop never stops. Both mAdView and sAdView must be non-null before the first tick, or it
@@ -477,7 +474,7 @@ public class GoogleAdmobManager {
                         // Both branches compute the same value, so the adaptive flag does not
                         // change it.
                         float AdsHeight = (isAdaptiveBanner) ? screenHeight - height : screenHeight - height;
-                        float scale = (float) (AdsHeight / screenHeight);
+                        float scale = AdsHeight / screenHeight;
                         if (scale > 1 || scale <= 0 || scale <= 0.7){
                             scale = 1;
                         }

@@ -341,7 +341,7 @@ public class MoreAppsData {
 
                             // A malformed or empty ColorCode falls back to the default colour.
                             try {
-                                int colorInt = Color.parseColor(WhichColor);
+                                Color.parseColor(WhichColor);
                             } catch (IllegalArgumentException | StringIndexOutOfBoundsException e) {
                                 WhichColor = "#0D47A1";
                             }

@@ -542,8 +542,7 @@ public class MoreAppsDialogBox implements Executor {
 
     /**
      * Reads any dynamic link from the activity's launch intent and logs its campaign parameters.
-     * The listeners run on the executor obtained by casting this object to Executor, so this class
-     * must implement Executor or the cast throws ClassCastException.
+     * The listeners run on this object, which is an Executor that runs each task at once.
      */
     public void addFireBase(Activity activity) {
         FirebaseAnalytics mFirebaseAnalytics = FirebaseAnalytics.getInstance(activity);
@@ -553,7 +552,7 @@ public class MoreAppsDialogBox implements Executor {
             dynamicLinks = FirebaseApp.getInstance().get(FirebaseDynamicLinks.class);
         }
         Task<PendingDynamicLinkData> dynamicLinkTask = dynamicLinks.getDynamicLink(activity.getIntent());
-        Executor executor = (Executor) this;
+        Executor executor = this;
         dynamicLinkTask
                 .addOnSuccessListener(executor, new DynamicLinkSuccessListener(mFirebaseAnalytics))
                 .addOnFailureListener(executor, new OnFailureListener() {
@@ -929,7 +928,7 @@ public class MoreAppsDialogBox implements Executor {
         @Override
         public void onBindViewHolder(final MoreAppsAdapter.MyViewHolder holder, final int position) {
 
-            String apptitle = moreapp_name.get(position).toString();
+            String apptitle = moreapp_name.get(position);
             // Titles longer than 50 characters are cut to their first 50 characters.
             if (apptitle.length() > 50) {
                 holder.moreapp_title.setText(apptitle.substring(0, 50));

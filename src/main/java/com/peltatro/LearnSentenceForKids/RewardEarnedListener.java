@@ -33,7 +33,7 @@ public final class RewardEarnedListener implements OnUserEarnedRewardListener{
         // If no class name was stored, "APPDELEGATE" is reported.
         String ShowClassName = sharedPreferences.getString("CLASSNAME", "APPDELEGATE");
         Bundle bundle1 = new Bundle();
-        bundle1.putString("ClassName", ShowClassName.toString());
+        bundle1.putString("ClassName", ShowClassName);
         GoogleAdmobManager.firebaseAnalytics.logEvent("AdmobRewarded_ClassAd_RewardEarned", bundle1);
 
         Log.d("AdsConfigRewardEarned", "  IsCoppa  "+MobileAds.getRequestConfiguration().getTagForChildDirectedTreatment()+"  AGE Tag  "+MobileAds.getRequestConfiguration().getMaxAdContentRating()+"  AgeOfConsent  "+MobileAds.getRequestConfiguration().getTagForUnderAgeOfConsent());
