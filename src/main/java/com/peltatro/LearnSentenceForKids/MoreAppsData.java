@@ -118,7 +118,7 @@ public class MoreAppsData {
      * all-apps request. PACKAGE_NAME and moreAppName must be set before this runs, or the lookups
      * throw JSONException.
      */
-    private void getData(Activity appActivity, Context RemoteUrl) {
+    private void getData(Activity appActivity, Context context) {
 
 
         StringRequest stringRequest = new StringRequest(url,
@@ -207,7 +207,7 @@ public class MoreAppsData {
                     }
                 });
 
-        Volley.newRequestQueue(RemoteUrl).add(stringRequest);
+        Volley.newRequestQueue(context).add(stringRequest);
     }
 
     /**
@@ -215,7 +215,7 @@ public class MoreAppsData {
      * output order follows mixbundles, not the all-apps array, so ["b","a"] yields b first. A
      * bundle listed twice appears twice. The request uses allapp_url as it stands when this runs.
      */
-    private void getAllAPPSData(Activity appActivity, Context RemoteUrl, List<String> mixbundles) {
+    private void getAllAPPSData(Activity appActivity, Context context, List<String> mixbundles) {
         StringRequest allAppStringRequest = new StringRequest(allapp_url,
                 new Response.Listener<String>() {
                     @Override
@@ -245,15 +245,15 @@ public class MoreAppsData {
                                 return;
                             }
                             Data = obj.getJSONArray(moreAllApp);
-                            String ListOfAppbymyAge = "";
+                            String app_age = "";
 
                             // Finds this app's own entry to learn its age limit and theme colour.
-                            // If it is absent, ListOfAppbymyAge stays "", and every kids-build
+                            // If it is absent, app_age stays "", and every kids-build
                             // parse below fails over to the catch branch.
                             for (int i = 0; i < Data.length(); i++) {
                                 obj = Data.getJSONObject(i);
                                 if (obj.getString("AppBundleID").equalsIgnoreCase(PACKAGE_NAME)) {
-                                    ListOfAppbymyAge = obj.getString("Age");
+                                    app_age = obj.getString("Age");
                                     WhichColor = obj.getString("ColorCode");
 
                                     // The colour is saved so it is still available in later
@@ -262,7 +262,7 @@ public class MoreAppsData {
                                     editor.putString("moreapps_colorCode", WhichColor);
                                     editor.apply();
 
-                                    System.out.println("Current Age" + ListOfAppbymyAge);
+                                    System.out.println("Current Age" + app_age);
                                     break;
                                 }
                             }
@@ -302,10 +302,10 @@ public class MoreAppsData {
                                                 // Kids builds only list COPPA apps up to this app's age; unparsable ages are listed anyway
                                                 if (obj.getString("IsCoppa").equalsIgnoreCase("YES")) {
                                                     try {
-                                                        System.out.println("Ages:" + Integer.parseInt(obj.getString("Age")) + "<=" + Integer.parseInt(ListOfAppbymyAge));
+                                                        System.out.println("Ages:" + Integer.parseInt(obj.getString("Age")) + "<=" + Integer.parseInt(app_age));
                                                         // For example, an app aged 6 is listed when this
                                                         // app's age is 8, but not when it is 4.
-                                                        if (Integer.parseInt(obj.getString("Age")) <= Integer.parseInt(ListOfAppbymyAge)) {
+                                                        if (Integer.parseInt(obj.getString("Age")) <= Integer.parseInt(app_age)) {
                                                             moreapp_name.add(obj.getString("AppName"));
                                                             moreapp_icon.add(obj.getString("Icon"));
                                                             moreapp_link.add(obj.getString("Link"));
@@ -368,7 +368,7 @@ public class MoreAppsData {
                     }
                 });
 
-        Volley.newRequestQueue(RemoteUrl).add(allAppStringRequest);
+        Volley.newRequestQueue(context).add(allAppStringRequest);
     }
 
     public void playStoreRedirectLogs(){
